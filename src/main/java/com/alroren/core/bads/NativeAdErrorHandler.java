@@ -1,0 +1,15 @@
+package com.alroren.core.bads;
+
+import kotlin.jvm.functions.Function2;
+
+public final class NativeAdErrorHandler implements Function2 {
+
+    /**
+     * Delegates to BNativeAd.handleError. The first argument must be an Integer or the cast
+     * throws.
+     */
+    @Override
+    public final Object invoke(Object value, Object throwable) {
+        return BNativeAd.handleError((Integer) value, (Throwable) throwable);
+    }
+}

@@ -1,0 +1,15 @@
+package com.alroren.core.bads;
+
+import kotlin.jvm.functions.Function2;
+
+public final class OpenAppErrorHandler implements Function2 {
+
+    /**
+     * Delegates to AdmobOpenApp.retryLog. The first argument must be an Integer or the cast
+     * throws.
+     */
+    @Override
+    public final Object invoke(Object value, Object throwable) {
+        return AdmobOpenApp.retryLog((Integer) value, (Throwable) throwable);
+    }
+}

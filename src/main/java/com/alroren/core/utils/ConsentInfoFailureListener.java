@@ -1,0 +1,14 @@
+package com.alroren.core.utils;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+public final class ConsentInfoFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+    public ConsentInfoFailureListener() {}
+
+    @Override
+    public final void onConsentInfoUpdateFailure(FormError it) {
+    }
+
+    public ConsentInfoFailureListener(int i) {}
+}

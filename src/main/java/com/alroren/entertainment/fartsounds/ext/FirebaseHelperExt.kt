@@ -1,0 +1,8 @@
+package com.alroren.entertainment.fartsounds.ext
+
+class FirebaseHelperExt {
+    companion object {
+        @JvmField
+        val instance: FirebaseHelperExt = FirebaseHelperExt()
+    }
+}

@@ -1,0 +1,21 @@
+@file:JvmName("NativeAdHolderExtKt")
+
+package com.alroren.entertainment.fartsounds.ext
+
+import android.content.Context
+import com.dallavan.core.BUtils
+import com.alroren.core.bads.NativeAdHolder
+import com.google.android.gms.ads.nativead.NativeAdView
+
+fun NativeAdHolder.Companion.populateNativeAd(
+    context: Context?,
+    adView: NativeAdView,
+    isPremium: Boolean,
+    hasMedia: Boolean = false,
+) {
+    // Premium returns early. A null context, or a null result from m, leaves adView untouched.
+    if (isPremium) return
+    context?.let { m(it) }?.also { ad ->
+        BUtils.x(ad, adView, hasMedia, true)
+    }
+}

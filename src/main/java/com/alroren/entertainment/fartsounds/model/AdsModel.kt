@@ -1,0 +1,6 @@
+package com.alroren.entertainment.fartsounds.model
+
+/**
+ * Carries no fields; only its type sets it apart from other IModel implementations.
+ */
+class AdsModel : IModel

@@ -1,0 +1,6 @@
+package com.alroren.entertainment.fartsounds.model
+
+/**
+ * Empty marker interface; implementors share a type but no members.
+ */
+interface IModel

@@ -1,0 +1,15 @@
+package com.alroren.entertainment.fartsounds.ui.activity;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MainActivityJProvider implements Function0 {
+    public MainActivityJProvider() {}
+
+    @Override
+    public final Object invoke() {
+        // Runs MainActivity.initializeApp on every invoke, not only the first one.
+        return MainActivity.initializeApp();
+    }
+
+    public MainActivityJProvider(int i) {}
+}

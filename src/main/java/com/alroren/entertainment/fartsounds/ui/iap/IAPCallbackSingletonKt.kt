@@ -1,0 +1,1 @@
+package com.alroren.entertainment.fartsounds.ui.iap

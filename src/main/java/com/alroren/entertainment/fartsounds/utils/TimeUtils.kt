@@ -1,0 +1,24 @@
+package com.alroren.entertainment.fartsounds.utils
+
+import android.annotation.SuppressLint
+import java.text.SimpleDateFormat
+import java.util.Date
+
+object TimeUtils {
+    @SuppressLint("SimpleDateFormat")
+    fun formatDateTime(time: Long): String {
+        val date = Date(time)
+        // Formats in the default time zone, for example a 12-digit stamp like yyMMddHHmmss.
+        val dateForm = SimpleDateFormat("yyMMddHHmmss")
+        return dateForm.format(date)
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    fun formatDuration(time: Long): String {
+        val date = Date(time)
+        // Treats the duration as an epoch time in the local zone. For example, 125000 ms gives
+        // "02:05" in whole-hour zones; minutes wrap at 60.
+        val dateForm = SimpleDateFormat("mm:ss")
+        return dateForm.format(date)
+    }
+}
