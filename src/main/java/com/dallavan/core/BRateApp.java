@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dallavan.core.adv2.AdmobManager;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.internal.client.zzey;
 
 /**
  * BRateApp - manager for the rate and exit dialogs.
@@ -92,10 +91,10 @@ public class BRateApp {
      * Shows the exit dialog when one is available; otherwise notifies the listener and returns false.
      */
     public final boolean showExitDialog() {
-        // Returns whatever exitDialog.show() reports. Without a usable dialog, onExit is called
+        // Returns whatever exitDialog.showExitDialog() reports. Without a usable dialog, onExit is called
         // and false is returned.
         if (exitDialog != null && !exitDisabled) {
-            return exitDialog.show();
+            return exitDialog.showExitDialog();
         }
         if (listener != null) {
             listener.onExit();
@@ -127,7 +126,7 @@ public class BRateApp {
 
         // Keeps the current global request configuration and changes only the max content rating.
         // This applies process-wide to every later ad request.
-        MobileAds.setRequestConfiguration(zzey.j().l.toBuilder()
+        MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
                 .setMaxAdContentRating(builder.ageRating)
                 .build());
 
@@ -157,7 +156,7 @@ public class BRateApp {
             // The app key is passed on as the exit dialog's ad unit id.
             this.exitDialog = new DialogExitApp.Builder(activity)
                     .setAdUnitId(builder.appKey)
-                    .setNeverShowCheckboxVisible(builder.rateEnabled)
+                    .setShowNeverShowCheckbox(builder.rateEnabled)
                     .setLayoutId(builder.exitLayoutId)
                     .setUseBottomSheet(builder.forceShow)
                     .setListener(() -> {

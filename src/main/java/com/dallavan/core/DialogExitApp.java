@@ -54,7 +54,7 @@ public class DialogExitApp {
      */
     public final void destroyNativeAd() {
         if (nativeAd != null) {
-            nativeAd.b();
+            nativeAd.destroy();
             nativeAd = null;
         }
     }
@@ -66,24 +66,24 @@ public class DialogExitApp {
 
     public final void loadNativeAds() {
         VideoOptions.Builder videoBuilder = new VideoOptions.Builder();
-        videoBuilder.a = true;
-        VideoOptions videoOptions = videoBuilder.a();
+        videoBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoBuilder.build();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
-        optionsBuilder.d = videoOptions;
-        NativeAdOptions options = optionsBuilder.a();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions options = optionsBuilder.build();
 
         // The ad is stored through setNativeAd only when a load succeeds. A failure leaves
         // nativeAd null, so showExitDialog falls through to onYes.
         adLoader = new AdLoader.Builder(activity, adUnitId)
-                .d(this::setNativeAd)
-                .e(new AdListener(0) {
+                .forNativeAd(this::setNativeAd)
+                .withAdListener(new AdListener() {
                     @Override
-                    public void l(@NonNull LoadAdError loadError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadError) {
                         // Load failures are ignored
                     }
                 })
-                .g(options)
-                .a();
+                .withNativeAdOptions(options)
+                .build();
 
         // start loading
         requestAd();
@@ -93,9 +93,8 @@ public class DialogExitApp {
      * This reuses the loader built in loadNativeAds. Before that has run, adLoader is null.
      */
     public final void requestAd() {
-        AdRequest.Builder builder = new AdRequest.Builder(0);
-        AdRequest request = new AdRequest(builder);
-        adLoader.b(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adLoader.loadAd(request);
     }
 
     public final void setNativeAd(NativeAd nativeAd) {
@@ -114,19 +113,19 @@ public class DialogExitApp {
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
 
         TextView headline = adView.findViewById(R.id.m0);
-        headline.setText(nativeAd.i());
+        headline.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headline);
 
         Button cta = adView.findViewById(R.id.l0);
-        cta.setText(nativeAd.g());
+        cta.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(cta);
 
         ImageView icon = adView.findViewById(R.id.n0);
-        NativeAd.Image iconImage = nativeAd.j();
+        NativeAd.Image iconImage = nativeAd.getIcon();
         if (iconImage == null) {
             icon.setVisibility(View.GONE);
         } else {
-            icon.setImageDrawable(iconImage.a());
+            icon.setImageDrawable(iconImage.getDrawable());
             icon.setVisibility(View.VISIBLE);
         }
         adView.setIconView(icon);
@@ -136,16 +135,16 @@ public class DialogExitApp {
 
         // The advertiser text is filled only when there is no star rating. With a rating, the
         // advertiser view keeps whatever text and visibility the layout gives it.
-        if (nativeAd.p() == null) {
+        if (nativeAd.getStarRating() == null) {
             ratingBar.setVisibility(View.GONE);
-            if (nativeAd.e() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 advertiser.setVisibility(View.GONE);
             } else {
-                advertiser.setText(nativeAd.e());
+                advertiser.setText(nativeAd.getAdvertiser());
                 advertiser.setVisibility(View.VISIBLE);
             }
         } else {
-            ratingBar.setRating(nativeAd.p().floatValue());
+            ratingBar.setRating(nativeAd.getStarRating().floatValue());
             ratingBar.setVisibility(View.VISIBLE);
         }
         adView.setAdvertiserView(advertiser);
@@ -196,13 +195,13 @@ public class DialogExitApp {
             // === Alert Dialog ===
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View view = View.inflate(activity, layoutId, null);
-            builder.M(view);
-            builder.a.r = false;
+            builder.setView(view);
+            builder.setCancelable(false);
 
             NativeAdView adView = view.findViewById(R.id.q0);
             populateNativeAdView(nativeAd, adView);
 
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             // This button only dismisses and keeps the ad, so the same ad is shown on the next
             // call.
             view.findViewById(R.id.S0).setOnClickListener(v -> alertDialog.dismiss());

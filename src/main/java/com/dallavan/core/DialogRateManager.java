@@ -38,13 +38,13 @@ final class DialogRateManager {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View view = View.inflate(context, layoutId, null);
 
-        builder.M(view);
+        builder.setView(view);
 
         TextView txtTitle = view.findViewById(R.id.J1);
         txtTitle.setText(context.getString(R.string.s1));
 
         /* buat dialog */
-        final Dialog dialog = builder.a();
+        final Dialog dialog = builder.create();
 
         ImageView ivHappy = view.findViewById(R.id.A2);
         ImageView ivStar1 = view.findViewById(R.id.I5);

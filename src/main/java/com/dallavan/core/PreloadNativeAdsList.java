@@ -55,8 +55,8 @@ public class PreloadNativeAdsList {
     public void clearAll() {
         synchronized (lock) {
             for (BNativeAd bad : ads) {
-                // Every ad is passed to b() before the list is emptied.
-                bad.getNativeAd().b();
+                // Every ad is destroyed before the list is emptied.
+                bad.getNativeAd().destroy();
             }
             ads.clear();
         }
@@ -119,11 +119,10 @@ public class PreloadNativeAdsList {
 
         // There is no failure listener here, so a failed load adds nothing and reports nothing.
         AdLoader adLoader = new AdLoader.Builder(context, AdmobManager.getInstance().getNativeUnitId())
-                .d(this::storeAd)
-                .a();
+                .forNativeAd(this::storeAd)
+                .build();
 
-        AdRequest.Builder builder = new AdRequest.Builder(0);
-        adLoader.b(new AdRequest(builder));
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public final void storeAd(NativeAd ad) {
@@ -138,7 +137,7 @@ public class PreloadNativeAdsList {
         }
         // The listener is called outside the lock, so a callback that reads this list does not run
         // while the lock is held.
-        if (listener != null) listener.onAdLoaded();
+        if (listener != null) listener.onReady();
     }
 
     /**
@@ -149,19 +148,18 @@ public class PreloadNativeAdsList {
      */
     public void loadAds(Context context, int count, BNativeAd.OnAdListener listener) {
         AdLoader adLoader = new AdLoader.Builder(context, AdmobManager.getInstance().getNativeUnitId())
-                .d(ad -> addAdAndNotify(listener, ad))
-                .e(new AdListener(0) {
+                .forNativeAd(ad -> addAdAndNotify(listener, ad))
+                .withAdListener(new AdListener() {
                     @Override
-                    public void l(@NonNull LoadAdError loadAdError) {
-                        if (listener != null) listener.onAdFailed();
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        if (listener != null) listener.onExpired();
                     }
                 })
-                .a();
+                .build();
 
-        AdRequest.Builder builder = new AdRequest.Builder(0);
         // Each ad delivered to the callback is stored and reported on its own, so onAdLoaded can
         // fire once per ad, up to count times.
-        adLoader.d(new AdRequest(builder), count);
+        adLoader.loadAds(new AdRequest.Builder().build(), count);
     }
 
     /** Set expiry (ms) */

@@ -65,7 +65,7 @@ public class AdmobManager implements BaseAd.IAdCallback {
 
 
         MobileAds.initialize(application, AdmobManager::onInitializationResult);
-        MobileAds.n(builder.testMode);
+        MobileAds.setAppMuted(builder.testMode);
 
         if (builder.appOpenEnabled) {
             appOpenManager = new AppOpenManager(builder.application, appOpenUnitId, builder.appOpenOrientation);

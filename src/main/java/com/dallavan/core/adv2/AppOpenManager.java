@@ -63,7 +63,7 @@ public class AppOpenManager {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError error) {
                 if (callback != null) {
-                    callback.onAdLoadFailed(AppOpenManager.this, error.a);
+                    callback.onAdLoadFailed(AppOpenManager.this, error.getCode());
                 }
                 Log.d(TAG, "onAdFailedToLoad");
             }
@@ -117,7 +117,7 @@ public class AppOpenManager {
         if ((!isShowing) && isAdAvailable()) {
             FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     if (callback != null) {
                         callback.onAdDismissed(AppOpenManager.this);
                     }
@@ -137,7 +137,7 @@ public class AppOpenManager {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     isShowing = true;
                     adManager.incrementActiveCount();
                     if (callback != null) {

@@ -45,7 +45,7 @@ public class BInterstitialAd extends BaseAd {
                         loading.set(false);
                         synchronized (lock) {
                             if (callback != null) {
-                                callback.onAdLoadFailed(BInterstitialAd.this, loadAdError.a);
+                                callback.onAdLoadFailed(BInterstitialAd.this, loadAdError.getCode());
                             }
                         }
 
@@ -111,7 +111,7 @@ public class BInterstitialAd extends BaseAd {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         if (callback != null) {
                             callback.onAdClicked(BInterstitialAd.this);
                         }
@@ -120,14 +120,14 @@ public class BInterstitialAd extends BaseAd {
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdClicked() {
                         if (onAdListener != null) {
                             onAdListener.onShown();
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         loading.set(false);
                         // Balances the increment made after show().
                         admobManager.decrementActiveCount();
@@ -145,7 +145,7 @@ public class BInterstitialAd extends BaseAd {
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdImpression() {
                         if (onAdListener != null) {
                             onAdListener.onImpression();
                         }

@@ -37,7 +37,7 @@ public class BRewardedAd extends BaseAd {
                         rewardedAd = null;
                         loading.set(false);
                         if (callback != null) {
-                            callback.onAdLoadFailed(BRewardedAd.this, loadAdError.a);
+                            callback.onAdLoadFailed(BRewardedAd.this, loadAdError.getCode());
                         }
                     }
 
@@ -92,7 +92,7 @@ public class BRewardedAd extends BaseAd {
         if (rewardedAd != null) {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Called when ad is dismissed.
                     Log.d(TAG, "onRewardedAdClosed");
                     admobManager.decrementActiveCount();
@@ -111,12 +111,12 @@ public class BRewardedAd extends BaseAd {
                     Log.d(TAG, "onRewardedAdFailedToShow");
                     requestLoad();
                     if (BRewardedAd.this.callback != null) {
-                        BRewardedAd.this.callback.onAdShowFailed(adError.d());
+                        BRewardedAd.this.callback.onAdShowFailed(adError.getMessage());
                     }
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Paired with the decrement in the handler above.
                     admobManager.incrementActiveCount();
                 }

@@ -68,7 +68,7 @@ public class BRewardedInterstitialAd extends BaseAd {
                                 // requests one.
                                 rewardedAd = null;
                                 if (callback != null) {
-                                    callback.onAdShowFailed(adError.d());
+                                    callback.onAdShowFailed(adError.getMessage());
                                 }
                             }
 

@@ -48,6 +48,7 @@ public class BannerAd extends BaseAd {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
+                loading.set(false);
                 if (BannerAd.this.callback != null) {
                     BannerAd.this.callback.onAdLoadFailed(BannerAd.this, loadAdError.getCode());
                 }
@@ -55,6 +56,7 @@ public class BannerAd extends BaseAd {
 
             @Override
             public void onAdLoaded() {
+                loading.set(false);
                 // If ads were disabled after the load was requested, the banner stays hidden and
                 // onAdLoaded is not reported.
                 if (isAdsDisabled(context)) return;
@@ -94,11 +96,11 @@ public class BannerAd extends BaseAd {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
     public static AdSize getFixedBannerSize(Context context) {
-        return AdSize.b(context, 320);
+        return AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(context, 320);
     }
 
     public static class Builder {
