@@ -119,6 +119,15 @@ class IAPController {
 
         @JvmStatic
         fun retryCount(): Int = retryCount
+
+        @JvmStatic
+        fun ignoreBillingResult(result: BillingResult?) {}
+
+        @JvmStatic
+        fun ignoreWithToken(result: BillingResult?, purchaseToken: String?) {}
+
+        @JvmStatic
+        fun ignorePurchases(result: BillingResult?, purchases: List<Purchase>?) {}
     }
 
     object Holder {
@@ -368,7 +377,7 @@ class IAPController {
 
     var connectionState = AtomicInteger(0) // 0=disconnected, 1=connecting, 2=connected, 3=retry
 
-    val reconnectRunnable: () -> Unit = { startConnection() }
+    val reconnectRunnable = Runnable { startConnection() }
 
     fun isSubscriptionAvailable(): Boolean = subscriptionAvailable.get()
 
@@ -406,7 +415,7 @@ class IAPController {
             override fun onBillingServiceDisconnected() {
                 connectionState.set(3)
                 if (reconnectAttempts < 5) {
-                    mainHandler.postDelayed({ reconnectRunnable() }, 2500L)
+                    mainHandler.postDelayed(reconnectRunnable, 2500L)
                 }
             }
         })
@@ -433,7 +442,7 @@ class IAPController {
     private fun grantPremium() {
         premiumActive.set(true)
         MyApplicationKT.setPremium(true)
-        SharePreferencesUtils.setPurchased(context, true)
+        SharePreferencesUtils.setPremium(context, true)
         for (cb in callbacks) cb?.onGranted()
     }
 
@@ -452,7 +461,7 @@ class IAPController {
         // Chỉ thu hồi khi premium chưa được cấp trong phiên này
         if (premiumActive.compareAndSet(false, false)) {
             MyApplicationKT.setPremium(false)
-            SharePreferencesUtils.setPurchased(context, false)
+            SharePreferencesUtils.setPremium(context, false)
             for (cb in callbacks) cb?.onRevoked()
         }
     }
@@ -473,7 +482,7 @@ class IAPController {
     }
 
     fun resetConnection(context: Context) {
-        mainHandler.removeCallbacks { reconnectRunnable() }
+        mainHandler.removeCallbacks(reconnectRunnable)
         reconnectAttempts = 0
         connectBilling(context)
     }

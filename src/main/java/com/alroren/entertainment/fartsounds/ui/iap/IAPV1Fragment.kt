@@ -11,16 +11,16 @@ import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.databinding
 
 // primary button is yearly , second button is montly
 class IAPV1Fragment : BaseIAPFrag<FragmentIapV1Binding>() {
-    override fun onPrimaryPurchase() {
+    override fun onPurchasePackage1() {
         // With no activity attached, the purchase is skipped.
         activity?.apply {
-            IAPController.getInstance().buyYear1(this)
+            IAPController.instance().buyYearV1(this)
         }
     }
 
-    override fun onSecondaryPurchase() {
+    override fun onPurchasePackage2() {
         activity?.apply {
-            IAPController.getInstance().buyMonthly(this)
+            IAPController.instance().buyMonthly(this)
         }
     }
 
@@ -33,14 +33,14 @@ class IAPV1Fragment : BaseIAPFrag<FragmentIapV1Binding>() {
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         binding.m.text =
-            IAPController.getInstance().monthlyPrice + "/" + getString(R.string.j0)
+            IAPController.instance().getMonthlyPrice() + "/" + getString(R.string.j0)
 
         // Chooses between two label sets; the same views must be written in both branches, or they
         // keep text from an earlier call.
-        if (IAPController.getInstance().subscriptionAvailable.get()) {
+        if (IAPController.instance().subscriptionAvailable.get()) {
             // replace swaps every "000" in the resource text for the yearly price.
             binding.g.text = getString(R.string.g1).replace("000",
-                IAPController.getInstance().year1Price)
+                IAPController.instance().getYearV1Price())
             binding.h.text = getString(R.string.c1)
 
 
@@ -49,9 +49,9 @@ class IAPV1Fragment : BaseIAPFrag<FragmentIapV1Binding>() {
             // l is only written here, so it keeps its previous text when subscriptionAvailable is
             // true.
             binding.l.text =
-                "~ " + IAPController.getInstance().year1MonthlyPrice + "/" + getString(R.string.j0)
+                "~ " + IAPController.instance().getYearV1MonthlyPrice() + "/" + getString(R.string.j0)
             binding.g.text = getString(R.string.p).replace("000",
-                IAPController.getInstance().year1Price)
+                IAPController.instance().getYearV1Price())
         }
         // Restarts on every updateTexts call.
         binding.e.startAnimation(

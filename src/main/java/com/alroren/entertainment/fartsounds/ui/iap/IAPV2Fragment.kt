@@ -15,12 +15,12 @@ class IAPV2Fragment : BaseIAPFrag<FragmentIap2Binding>(), IAPController.IAPCallb
      */
     override fun onPurchasePackage1() {
         activity?.apply {
-            val iapController = IAPController.getInstance()
+            val iapController = IAPController.instance()
 
             if (iapController.year2OfferAvailable.get()) {
-                iapController.buyFreeTrial(this)
+                iapController.buyYearV2FreeTrial(this)
             } else {
-                iapController.buyYear2(this)
+                iapController.buyYearV2(this)
             }
         }
     }
@@ -30,9 +30,9 @@ class IAPV2Fragment : BaseIAPFrag<FragmentIap2Binding>(), IAPController.IAPCallb
      */
     override fun onPurchasePackage2() {
         activity?.apply {
-            val iapController = IAPController.getInstance()
+            val iapController = IAPController.instance()
             if (iapController.year2OfferAvailable.get()) {
-                iapController.buyFirstMonthSale(this)
+                iapController.buyYearV2FirstMonthSale(this)
             } else {
                 iapController.buyMonthly(this)
             }
@@ -42,7 +42,7 @@ class IAPV2Fragment : BaseIAPFrag<FragmentIap2Binding>(), IAPController.IAPCallb
     @SuppressLint("SetTextI18n")
     override fun updateTexts() {
         super.updateTexts()
-        val iapController = IAPController.getInstance()
+        val iapController = IAPController.instance()
 
         // Offer shows j and e and hides r; the other branch shows k and r and hides j and e. k is
         // never hidden here, so it keeps its earlier visibility.
@@ -50,39 +50,39 @@ class IAPV2Fragment : BaseIAPFrag<FragmentIap2Binding>(), IAPController.IAPCallb
             binding.n.text = context?.getString(R.string.h1)
             binding.u.text = context?.getString(R.string.L)
             binding.q.text =
-                context?.getString(R.string.f1) + " " + iapController.year2Price + "/" + context?.getString(
+                context?.getString(R.string.f1) + " " + iapController.getYearV2Price() + "/" + context?.getString(
                     R.string.w1
                 )
 
             binding.m.text = context?.getString(R.string.a1)
-            binding.p.text = iapController.firstMonthSalePrice
+            binding.p.text = iapController.getYearV2FirstMonthSalePrice()
             binding.s.text =
-                context?.getString(R.string.f1) + " " + iapController.year2Price + "/" + context?.getString(
+                context?.getString(R.string.f1) + " " + iapController.getYearV2Price() + "/" + context?.getString(
                     R.string.w1
                 )
-            makeVisible(binding.j)
-            makeGone(binding.r)
-            makeVisible(binding.e)
+            binding.j.makeVisible()
+            binding.r.makeGone()
+            binding.e.makeVisible()
         } else {
-            makeVisible(binding.k)
-            makeGone(binding.j)
-            makeVisible(binding.r)
+            binding.k.makeVisible()
+            binding.j.makeGone()
+            binding.r.makeVisible()
 
             binding.n.text = context?.getString(R.string.v)
-            binding.u.text = iapController.year2MonthlyPrice + "/" + context?.getString(R.string.j0)
+            binding.u.text = iapController.getYearV2MonthlyPrice() + "/" + context?.getString(R.string.j0)
             binding.q.text =
-                context?.getString(R.string.l1) + ": " + iapController.year2Price + "/" + context?.getString(
+                context?.getString(R.string.l1) + ": " + iapController.getYearV2Price() + "/" + context?.getString(
                     R.string.w1
                 )
             // All-caps is only turned off, never back on, so once this branch runs u stays
             // mixed-case.
             binding.u.setAllCaps(false)
-            makeGone(binding.e)
+            binding.e.makeGone()
 
             //  MONTHLY
             binding.m.text =  context?.getString(R.string.g0)
             binding.p.text =
-                iapController.monthlyPrice + "/" + context?.getString(
+                iapController.getMonthlyPrice() + "/" + context?.getString(
                     R.string.j0
                 )
             binding.s.text = context?.getString(R.string.m0)
@@ -93,7 +93,7 @@ class IAPV2Fragment : BaseIAPFrag<FragmentIap2Binding>(), IAPController.IAPCallb
         // Only package 1 text depends on the offer; package 2 always shows b1.
         when (purchaseType) {
             TypePurchase.PACKAGE_1 -> {
-                if (IAPController.getInstance().year2OfferAvailable.get()) {
+                if (IAPController.instance().year2OfferAvailable.get()) {
                     binding.d.text = getString(R.string.m1)
                 } else {
                     binding.d.text = getString(R.string.b1)
