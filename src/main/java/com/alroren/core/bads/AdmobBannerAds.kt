@@ -55,8 +55,8 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
                 } else {
                     // A resource ID of 0 means no banner unit is configured. That case is tracked
                     // and "none" is used as the unit ID.
-                    if (BLibInitializer.getAdUnitIdConfig().bannerAdId != 0) {
-                        activity.getString(BLibInitializer.getAdUnitIdConfig().bannerAdId)
+                    if (BLibInitializer.adsConfig.bannerAdId != 0) {
+                        activity.getString(BLibInitializer.adsConfig.bannerAdId)
                     } else {
                         FirebaseHelper.trackEvent("none_unit_banner_ads")
                         "none"
@@ -66,8 +66,8 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
                 if (BLibInitializer.isDebugMode()) {
                     "ca-app-pub-3940256099942544/6300978111"
                 } else {
-                    if (BLibInitializer.getAdUnitIdConfig().bannerAdId != 0) {
-                        activity.getString(BLibInitializer.getAdUnitIdConfig().bannerAdId)
+                    if (BLibInitializer.adsConfig.bannerAdId != 0) {
+                        activity.getString(BLibInitializer.adsConfig.bannerAdId)
                     } else {
                         FirebaseHelper.trackEvent("none_unit_banner_ads")
                         "none"
@@ -88,7 +88,7 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
         @JvmStatic
         fun loadBannerAd(
             context: Context?, adUnitId: String?, onAdLoaded: ((adView: AdView) -> Unit)? = null,
-            onAdClosed: ((adView: AdView) -> Unit)? = null, onAdFailedToLoad: (() -> Unit)? = null, adSize: AdSize = AdSize.k,
+            onAdClosed: ((adView: AdView) -> Unit)? = null, onAdFailedToLoad: (() -> Unit)? = null, adSize: AdSize = AdSize.BANNER,
             collapsiblePositionType: CollapsiblePositionType = CollapsiblePositionType.BOTTOM,
         ): AdView? {
 
@@ -149,12 +149,12 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
             onRetry: (retryTime: Int, error: Throwable) -> Unit = { _, _ -> }
         ) {
             CoroutineTaskManager.retryOnFailure(
-                maxRetries = maxRetry, retryDelay = delayBetweenAttempts, onFailed = onError, onRetry = onRetry
+                times = maxRetry, delayBetweenAttempts = delayBetweenAttempts, onError = onError, onRetry = onRetry
             ) {
                 CoroutineTaskManager.runWithTimeout(
-                    timeout = timeoutMillis,
+                    timeoutMillis = timeoutMillis,
                     onTimeout = onTimeout,
-                    onFailed = onError
+                    onError = onError
                 ) {
                     suspendCancellableCoroutine<Unit> { continuation ->
                         adView.adListener = object : AdListener() {
@@ -165,7 +165,7 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
                                     // Resuming with an exception fails this attempt so
                                     // retryOnFailure can retry. onFailed therefore runs on every
                                     // failed attempt, not only the last.
-                                    continuation.resumeWithException(Exception(error.b))
+                                    continuation.resumeWithException(Exception(error.message))
                                     onFailed(error)
                                 }
                             }
@@ -179,7 +179,7 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
                         }
                         adView.loadAd(adRequest)
                     }
-                }.join()
+                }.await()
             }
         }
 
@@ -223,7 +223,7 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
 
     fun pauseBanner() {
         try {
-            adView?.e()
+            adView?.pause()
         } catch (e: Exception) {
             Log.e(tag, "bannerOnPause: " + e.message.toString())
         }
@@ -231,7 +231,7 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
 
     fun resumeBanner() {
         try {
-            adView?.f()
+            adView?.resume()
         } catch (e: Exception) {
             Log.e(tag, "bannerOnPause: " + e.message.toString())
         }

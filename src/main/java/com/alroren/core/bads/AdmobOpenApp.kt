@@ -24,6 +24,14 @@ class AdmobOpenApp(private val context: Context, private val premium: Boolean = 
 
     companion object {
         @JvmStatic
+        fun retryLog(retryTime: Int, thr: Throwable) {
+            FirebaseHelper.logEventWithParams("app_open_ad_retry_load", Bundle().apply {
+                // Logged as a string because event params are put into a Bundle.
+                putString("retry_time", retryTime.toString())
+            })
+        }
+
+        @JvmStatic
         fun createInstance(context: Context?, appOpenListener: AppOpenListener, isPremium: Boolean = false): AdmobOpenApp? {
 
             // A null context or a premium user reports closed at once and gets no instance, so
@@ -55,7 +63,7 @@ class AdmobOpenApp(private val context: Context, private val premium: Boolean = 
             // Each attempt runs one timed load. An attempt is counted as failed by the exception
             // raised inside it.
             CoroutineTaskManager.retryOnFailure(
-                maxRetry = maxRetry,
+                times = maxRetry,
                 delayBetweenAttempts = delayBetweenAttempts,
                 onRetry = onRetry,
                 onError = onError,
@@ -96,7 +104,7 @@ class AdmobOpenApp(private val context: Context, private val premium: Boolean = 
                     }
                 }
                 // Waits for this attempt to finish so the next retry does not overlap it.
-                job.join()
+                job.await()
             }
         }
     }
@@ -125,7 +133,7 @@ class AdmobOpenApp(private val context: Context, private val premium: Boolean = 
         // the string "none" is used.
         val unitId: String = when {
             BLibInitializer.isTestMode() -> "ca-app-pub-3940256099942544/9257395921"
-            BLibInitializer.appOpenAdConfig().unitId != 0 -> context.getString(BLibInitializer.appOpenAdConfig().unitId)
+            BLibInitializer.adsConfig.appOpenUnitId != 0 -> context.getString(BLibInitializer.adsConfig.appOpenUnitId)
             else -> {
                 FirebaseHelper.logEvent("none_unit_app_open_ads")
                 "none"
@@ -142,12 +150,7 @@ class AdmobOpenApp(private val context: Context, private val premium: Boolean = 
             onFailed = ::onAdLoadFailed,
             onTimeout = ::onAdTimeout,
             onError = ::onAdError,
-            onRetry = { retryTime, thr ->
-                FirebaseHelper.logEventWithParams("app_open_ad_retry_load", Bundle().apply {
-                    // Logged as a string because event params are put into a Bundle.
-                    putString("retry_time", retryTime.toString())
-                })
-            }
+            onRetry = ::retryLog
         )
     }
 

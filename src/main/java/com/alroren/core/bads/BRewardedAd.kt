@@ -96,8 +96,8 @@ class BRewardedAd :
     private fun requestAd(context: Context) {
         // Test mode takes priority over the configured unit. A resource id of 0 means no unit is
         // configured; that case logs an event and still attempts a load with a placeholder id.
-        val id = if (BLibInitializer.isTestMode()) "ca-app-pub-3940256099942544/5224354917" else if (BLibInitializer.config().rewardedUnitRes != 0) context.getString(
-            BLibInitializer.config().rewardedUnitRes
+        val id = if (BLibInitializer.isTestMode()) "ca-app-pub-3940256099942544/5224354917" else if (BLibInitializer.adsConfig.rewardedUnitRes != 0) context.getString(
+            BLibInitializer.adsConfig.rewardedUnitRes
         )
         else {
             FirebaseHelper.logSimpleEvent("none_unit_rewarded_ads")
@@ -116,7 +116,7 @@ class BRewardedAd :
             onLoaded = { ad ->
                 rewardedAd = ad
                 ad.setOnPaidEventListener { adValue ->
-                    AdjustHelper.trackAdRevenue(ad, adValue)
+                    AdjustHelper.trackRewardedAdRevenue(ad, adValue)
                     // Revenue always goes to Adjust. The extra tracker is optional and is skipped
                     // while null.
                     adValueTracker?.trackAdValue(adValue, ad)
@@ -135,19 +135,28 @@ class BRewardedAd :
                 notifyLoadFailed()
                 FirebaseHelper.logSimpleEvent("AdmobRewarded_OnError")
             },
-            onRetry = { retry, error ->
-                Bundle().apply {
-                    // The retry count is logged as a string parameter.
-                    putString("retry_time",retry.toString())
-                }.also {
-                    FirebaseHelper.logEvent("AdmobRewarded_retry_load", it)
-                }
-            }
+            onRetry = ::logLoadRetry
         )
     }
 
 
     companion object {
+
+        @JvmStatic
+        fun logLoadRetry(retry: Int, error: Throwable) {
+            Bundle().apply {
+                // The retry count is logged as a string parameter.
+                putString("retry_time",retry.toString())
+            }.also {
+                FirebaseHelper.logEvent("AdmobRewarded_retry_load", it)
+            }
+        }
+
+        /**
+         * The retry callback that reports nothing.
+         */
+        fun ignoreError(retry: Int, error: Throwable) {
+        }
 
         @JvmStatic
         fun loadAd(
@@ -201,7 +210,7 @@ class BRewardedAd :
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             // Ad failed to load in time
                             if (cont.isActive) {
-                                cont.resumeWithException(Exception(adError.b))
+                                cont.resumeWithException(Exception(adError.message))
                                 onFailed.invoke(adError)
                             }
                         }
@@ -229,12 +238,12 @@ class BRewardedAd :
             onFailed: (LoadAdError) -> Unit,
             onTimeout: () -> Unit,
             onError: (Throwable) -> Unit,
-            onRetry: (retry: Int, error: Throwable) -> Unit = { _, _ -> },
+            onRetry: (retry: Int, error: Throwable) -> Unit = ::ignoreError,
         ) {
             // onFailed and onTimeout are called from inside each attempt, so they can run once per
             // failed attempt, not only after the last one.
             CoroutineTaskManager.retryOnFailure(
-                times = maxRetry, delayTime = delayBetweenAttempts,
+                times = maxRetry, delayBetweenAttempts = delayBetweenAttempts,
                 onRetry = onRetry,
                 onError = { th ->
                     onError.invoke(th)
@@ -255,7 +264,7 @@ class BRewardedAd :
                                     // Failure resumes with an exception rather than a value, so
                                     // the attempt block ends by throwing instead of returning
                                     // normally.
-                                    cont.resumeWithException(Exception(error.b))
+                                    cont.resumeWithException(Exception(error.message))
                                     onFailed(error)
                                 }
                             }
@@ -268,7 +277,7 @@ class BRewardedAd :
                             }
                         })
                     }
-                }.join()
+                }.await()
             }
 
         }

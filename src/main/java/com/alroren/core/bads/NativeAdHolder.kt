@@ -52,7 +52,7 @@ class NativeAdHolder {
         ) {
             // Only a non-null activity starts a load; with null, neither callback is ever invoked.
             activity?.let {
-                BNativeAd.b(
+                BNativeAd.loadNativeAdWithRetry(
                     it,
                     adUnitId,
                     adOptions,
@@ -256,10 +256,10 @@ class NativeAdHolder {
 
         // Debug builds always use a fixed unit id. Otherwise a nativeAdUnit of 0 counts as unset:
         // it is logged and "none" is passed as the id.
-        val id: String = if (BLibInitializer.isDebug) {
+        val id: String = if (BLibInitializer.isDebugMode()) {
             "ca-app-pub-3940256099942544/2247696110"
         } else {
-            BLibInitializer.adsConfig().nativeAdUnit.takeIf { it != 0 }?.let {
+            BLibInitializer.adsConfig.nativeAdUnit.takeIf { it != 0 }?.let {
                 context.getString(it)
             } ?: run {
                 FirebaseHelper.logEvent("none_unit_native_ads")

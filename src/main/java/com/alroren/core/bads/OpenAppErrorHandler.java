@@ -1,5 +1,6 @@
 package com.alroren.core.bads;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class OpenAppErrorHandler implements Function2 {
@@ -10,6 +11,7 @@ public final class OpenAppErrorHandler implements Function2 {
      */
     @Override
     public final Object invoke(Object value, Object throwable) {
-        return AdmobOpenApp.retryLog((Integer) value, (Throwable) throwable);
+        AdmobOpenApp.retryLog((Integer) value, (Throwable) throwable);
+        return Unit.INSTANCE;
     }
 }

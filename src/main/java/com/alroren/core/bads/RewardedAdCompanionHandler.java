@@ -1,5 +1,6 @@
 package com.alroren.core.bads;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class RewardedAdCompanionHandler implements Function2 {
@@ -9,6 +10,7 @@ public final class RewardedAdCompanionHandler implements Function2 {
      */
     @Override
     public final Object invoke(Object value, Object throwable) {
-        return BRewardedAd.Companion.ignoreError((Integer) value, (Throwable) throwable);
+        BRewardedAd.Companion.ignoreError((Integer) value, (Throwable) throwable);
+        return Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ class SmartInterstitialAd private constructor() {
         // passed. A skip still calls the listener and returns true, so the return value alone does
         // not tell a skip from a show.
         if (!consent && !isIntervalPassed) {
-            listener?.f()
+            listener?.onAdClosed()
             return true
         }
 
@@ -61,7 +61,7 @@ class SmartInterstitialAd private constructor() {
         // showLoadedAd returns false only when no ad is cached, and that path does not call the
         // listener, so it is called here instead.
         if (!success && listener != null) {
-            listener.f()
+            listener.onAdClosed()
         }
 
         return success
@@ -82,18 +82,18 @@ class SmartInterstitialAd private constructor() {
             // longInterval instead, so showAd is held back by the long interval only.
             if (System.currentTimeMillis() - lastShownTime.get() < BLibInitializer.adsConfig.baseInterval && !bypassFreq
             ) {
-                listener?.f()
+                listener?.onAdClosed()
                 return true
             }
             val now = System.currentTimeMillis()
             if (now - lastShownTime.get() < BLibInitializer.adsConfig.longInterval && bypassFreq) {
-                listener?.f()
+                listener?.onAdClosed()
                 return true
             }
         }
         val success = showLoadedAd(activity, listener, isPremium)
         if (!success && listener != null) {
-            listener.f()
+            listener.onAdClosed()
         }
         return success
     }
@@ -110,7 +110,7 @@ class SmartInterstitialAd private constructor() {
         if (isPremium || activity == null) {
             // Premium users and a missing activity both count as handled: the listener is called,
             // true is returned, and no load is started.
-            listener?.f()
+            listener?.onAdClosed()
             return true
         }
         // Kiểm tra xem quảng cáo đã tải chưa
@@ -129,13 +129,13 @@ class SmartInterstitialAd private constructor() {
         loadedAd?.let { ad ->
             ad.setOnPaidEventListener { adValue ->
                 AdjustHelper.trackInterstitialAdRevenue(ad, adValue)
-                adValueTracker?.track(adValue, ad)
+                adValueTracker?.trackAdValue(adValue, ad)
             }
         }
         // Callbacks are set again on every show. They capture this call's listener and activity
         // and replace any set by an earlier call.
         loadedAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
-            override fun d() {
+            override fun onAdImpression() {
                 val bundle = Bundle()
                 bundle.putString("sdk_int", Build.VERSION.SDK_INT.toString())
                 FirebaseHelper.logEvent("interstitial_ad_impr", bundle)
@@ -145,7 +145,7 @@ class SmartInterstitialAd private constructor() {
                 // Dropping the reference keeps the failed ad from being shown again; a fresh load
                 // replaces it.
                 loadedAd = null
-                listener?.f()
+                listener?.onAdClosed()
                 requestAd(activity)
 
                 val bundle = Bundle()
@@ -153,20 +153,20 @@ class SmartInterstitialAd private constructor() {
                 FirebaseHelper.logEvent("interstitial_ad_show_failed", bundle)
             }
 
-            override fun b() {
+            override fun onAdDismissedFullScreenContent() {
                 // The interval clock starts in this callback, not when show() is called. A show
                 // that never reaches it leaves lastShownTime unchanged.
                 lastShownTime.set(System.currentTimeMillis())
                 loadedAd = null
-                listener?.f()
+                listener?.onAdClosed()
                 requestAd(activity)
             }
 
-            override fun e() {
-                listener?.p()
+            override fun onAdShowedFullScreenContent() {
+                listener?.onAdOpened()
             }
 
-            override fun a() {
+            override fun onAdClicked() {
                 val bundle = Bundle()
                 // adSource is read when the click happens, so it holds whatever the companion
                 // value is at that moment, not at show time.

@@ -2,7 +2,7 @@ package com.alroren.core.fcm
 
 import android.util.Log
 import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -42,18 +42,18 @@ abstract class FirebaseMessagingServiceAbs : FirebaseMessagingService() {
     }
 
     fun fetchToken() {
-        FirebaseMessaging.y()
-            .B()
-            .e { task ->
-                if (!task.v()) {
+        FirebaseMessaging.getInstance()
+            .token
+            .addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
                    // On failure the exception is logged and the listener returns without reading a
                    // token.
-                   Log.w(tag, "Fetching FCM registration token failed", task.q())
-                    return@e
+                   Log.w(tag, "Fetching FCM registration token failed", task.exception)
+                    return@addOnCompleteListener
                 }
 
                 // Get new FCM registration token
-                val obtainToken = task.r()
+                val obtainToken = task.result
 
                 // Log
                Log.d(tag, "obtainToken = $obtainToken")
@@ -71,9 +71,9 @@ abstract class FirebaseMessagingServiceAbs : FirebaseMessagingService() {
     fun enqueueWorker() {
         // A one-time request runs MyWorker once. No constraints or backoff are set here.
         val workRequest = OneTimeWorkRequestBuilder<MyWorker>().build()
-        WorkManagerImpl.H(this)
-            .c(workRequest)
-            .c()
+        WorkManager.getInstance(this)
+            .beginWith(workRequest)
+            .enqueue()
     }
 
     // Không xử lý tác vụ dài ở đây.

@@ -15,6 +15,6 @@ class MyWorker(appContext: Context, workerParams: WorkerParameters) : Worker(app
      */
     override fun doWork(): Result {
         Log.d(TAG, "Performing long running task in scheduled job")
-        return Result.Success()
+        return Result.success()
     }
 }

@@ -51,11 +51,11 @@ object AdjustHelper {
         // Adjust is sent first. If building the Firebase bundle throws, Adjust has already
         // recorded the revenue and only the _Failed event follows.
         try {
-            val rev = adValue.c.toDouble() // Micros
-            val currency = adValue.b
-            val adUnitId = ad.a() // Get Ad Unit ID
+            val rev = adValue.valueMicros.toDouble() // Micros
+            val currency = adValue.currencyCode
+            val adUnitId = ad.adUnitId // Get Ad Unit ID
             val realRevenue = rev / microsPerUnit
-            val adSource = ad.d()?.c?.a?.e
+            val adSource = ad.responseInfo?.loadedAdapterResponseInfo?.adSourceName
 
             trackAdRevenue(
                 adSrc = adSourceAdmob,
@@ -84,13 +84,13 @@ object AdjustHelper {
         // Same flow as app-open, except the response info is read from the AdView.
         if (ad == null || adValue == null) return
         try {
-            val rev = adValue.c.toDouble() // Micros
-            val currency = adValue.b
+            val rev = adValue.valueMicros.toDouble() // Micros
+            val currency = adValue.currencyCode
             val adUnitId = ad.getAdUnitId() // Get Ad Unit ID
             val realRevenue = rev / microsPerUnit
             val responseInfo = ad.getResponseInfo()
             val adSource =
-                responseInfo?.c?.a?.e  // This is the network
+                responseInfo?.loadedAdapterResponseInfo?.adSourceName  // This is the network
             // Log to Adjust
             trackAdRevenue(
                 adSrc = adSourceAdmob,
@@ -116,11 +116,11 @@ object AdjustHelper {
     fun trackInterstitialAdRevenue(ad: InterstitialAd?, adValue: AdValue?) {
         if (ad == null || adValue == null) return
         try {
-            val rev = adValue.c.toDouble() // Micros
-            val currency = adValue.b
-            val adUnitId = ad.a() // Get Ad Unit ID
+            val rev = adValue.valueMicros.toDouble() // Micros
+            val currency = adValue.currencyCode
+            val adUnitId = ad.adUnitId // Get Ad Unit ID
             val realRevenue = rev / microsPerUnit
-            val adSource = ad.d()?.c?.a?.e
+            val adSource = ad.responseInfo?.loadedAdapterResponseInfo?.adSourceName
             trackAdRevenue(
                 adSrc = adSourceAdmob,
                 rev = realRevenue,
@@ -146,10 +146,10 @@ object AdjustHelper {
         // Unlike the other formats, no ad unit id is read here.
         if (ad == null || adValue == null) return
         try {
-            val rev = adValue.c.toDouble() // Micros
-            val currency = adValue.b
+            val rev = adValue.valueMicros.toDouble() // Micros
+            val currency = adValue.currencyCode
             val realRevenue = rev / microsPerUnit
-            val adSource = ad.o()?.c?.a?.e
+            val adSource = ad.responseInfo?.loadedAdapterResponseInfo?.adSourceName
             trackAdRevenue(
                 adSrc = adSourceAdmob,
                 rev = realRevenue,
@@ -174,11 +174,11 @@ object AdjustHelper {
     fun trackRewardedAdRevenue(ad: RewardedAd?, adValue: AdValue?) {
         if (ad == null || adValue == null) return
         try {
-            val rev = adValue.c.toDouble() // Micros
-            val currency = adValue.b
-            val adUnitId = ad.b() // Get Ad Unit ID
+            val rev = adValue.valueMicros.toDouble() // Micros
+            val currency = adValue.currencyCode
+            val adUnitId = ad.adUnitId // Get Ad Unit ID
             val realRevenue = rev / microsPerUnit
-            val adSource = ad.f()?.c?.a?.e
+            val adSource = ad.responseInfo?.loadedAdapterResponseInfo?.adSourceName
             trackAdRevenue(
                 adSrc = adSourceAdmob,
                 rev = realRevenue,

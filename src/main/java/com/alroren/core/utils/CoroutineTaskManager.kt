@@ -3,6 +3,7 @@ package com.alroren.core.utils
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -73,10 +74,17 @@ object CoroutineTaskManager {
         onTimeout: (() -> Unit)? = null,
         onError: ((Throwable) -> Unit)? = null,
         block: suspend () -> Unit
-    ): Job = scope.launch {
-        withTimeoutOrNull(timeoutMillis) {
-            block()
-        } ?: onTimeout?.invoke()
+    ): Deferred<Unit> = scope.async<Unit> {
+        try {
+            withTimeoutOrNull(timeoutMillis) {
+                block()
+            } ?: onTimeout?.invoke()
+        } catch (e: Exception) {
+            // Reported, then kept in the Deferred: a caller that awaits it fails too, so a retry
+            // around it sees the failed attempt.
+            onError?.invoke(e)
+            throw e
+        }
     }
 
     fun runOnTimeout(timeoutMillis: Long, onTimeout: () -> Unit): Job =
@@ -257,7 +265,7 @@ object CoroutineTaskManager {
 
     private suspend inline fun runSafely(
         block: suspend () -> Unit,
-        onError: ((Throwable) -> Unit)?
+        noinline onError: ((Throwable) -> Unit)?
     ) {
         try {
             block()

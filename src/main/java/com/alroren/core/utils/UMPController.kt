@@ -26,17 +26,14 @@ class UMPController(private val activity: Activity?) {
             activity,
             params,
             ::onConsentInfoUpdated,
-            ::ignoreFormError
+            // A failed consent info update is ignored.
+            ConsentInfoFailureListener()
         )
     }
 
     /** Bước 3: Load form (nếu cần) */
     private fun onConsentInfoUpdated() {
         loadFormIfRequired()
-    }
-
-    // A failed consent info update is ignored.
-    private fun ignoreFormError(formError: FormError) {
     }
 
     private fun loadFormIfRequired() {
@@ -56,7 +53,7 @@ class UMPController(private val activity: Activity?) {
             UserMessagingPlatform.loadConsentForm(
                 it,
                 ::onFormLoaded,
-                ::onLoadFormError
+                ConsentFormLoadFailureListener()
             )
         }
     }
@@ -65,17 +62,9 @@ class UMPController(private val activity: Activity?) {
         storeFormAndShow(form)
     }
 
-    private fun onLoadFormError(formError: FormError) {
-        logFormLoadError(formError)
-    }
-
     private fun storeFormAndShow(form: ConsentForm) {
         consentForm = form
         showFormIfRequired()
-    }
-
-    private fun logFormLoadError(formError: FormError) {
-        FirebaseHelper.logEvent(LOAD_UMP_FORM_ERROR)
     }
 
     /** Bước 5: Hiển thị ConsentForm (nếu cần) */
@@ -101,11 +90,11 @@ class UMPController(private val activity: Activity?) {
         // Check if consent was obtained
         if (consentInformation?.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
             FirebaseHelper.logEvent(UMP_CONSENT_OBTAINED)
-            BPrefs.instance.setUmpObtained(true)
+            BPrefs.setUmpObtained(true)
             AdjustHelper.applyThirdPartySharing()
         } else {
             AdjustHelper.applyThirdPartySharing(false)
-            BPrefs.instance.setUmpObtained(false)
+            BPrefs.setUmpObtained(false)
             val status = consentInformation?.consentStatus
             if (status != null) {
                 // The event name comes from the status name, e.g. REQUIRED gives
@@ -120,5 +109,10 @@ class UMPController(private val activity: Activity?) {
         private const val LOAD_UMP_FORM = "load_ump_form"
         private const val LOAD_UMP_FORM_ERROR = "load_ump_form_error"
         private const val UMP_CONSENT_OBTAINED = "ump_consent_OBTAINED"
+
+        @JvmStatic
+        fun logFormLoadError(formError: FormError) {
+            FirebaseHelper.logEvent(LOAD_UMP_FORM_ERROR)
+        }
     }
 }

@@ -5,9 +5,9 @@ import com.alroren.core.utils.FirebaseHelper
 
 class MyFirebaseMessagingService : FirebaseMessagingServiceAbs() {
     /**
-     * Logs the fixed fcm_post_notification event each time G runs.
+     * Logs the fixed fcm_post_notification event each time handleMessage runs.
      */
-    override fun G() {
-        FirebaseHelper.c.b("fcm_post_notification")
+    override fun handleMessage() {
+        FirebaseHelper.logEvent("fcm_post_notification")
     }
 }

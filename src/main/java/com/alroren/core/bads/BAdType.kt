@@ -1,0 +1,5 @@
+package com.alroren.core.bads
+
+enum class BAdType {
+    RewardedAd
+}
