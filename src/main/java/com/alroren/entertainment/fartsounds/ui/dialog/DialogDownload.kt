@@ -38,15 +38,15 @@ class DialogDownload : BaseDialog<DialogDownloadBinding>() {
     }
 
     override fun setupViews() {
-        binding.ivSubmit.setOnClickListener {
+        binding.iconImage.setOnClickListener {
             onSubmitClick(it)
         }
 
-        binding.ivClose.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             onCloseClick(it)
         }
-        binding.ivSubmit.setScaleTouchListener()
-        binding.ivClose.setScaleTouchListener()
+        binding.iconImage.setScaleTouchListener()
+        binding.closeImage.setScaleTouchListener()
 
         if (MyApplicationKT.getIsDebug()) {
             binding.adsContainer.adView.makeGone()

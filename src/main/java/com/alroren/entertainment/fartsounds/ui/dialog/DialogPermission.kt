@@ -43,11 +43,11 @@ class DialogPermission : BaseDialog<DialogPermissionBinding>() {
     }
 
     override fun setupViews() {
-        binding.tvYes.setOnClickListener {
+        binding.messageText.setOnClickListener {
             onYesClick(it)
         }
 
-        binding.tvYes.setScaleTouchListener(0.98f, binding.buttonsLayout)
+        binding.messageText.setScaleTouchListener(0.98f, binding.buttonsLayout)
     }
 
     private fun onYesClick(view: View) {

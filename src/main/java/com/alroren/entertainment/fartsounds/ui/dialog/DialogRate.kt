@@ -44,8 +44,8 @@ class DialogRate(
             binding.titleText.visibility = View.VISIBLE
             // Relabelling replaces tvNo's underlined text from setupContent with a plain string.
             binding.rateNowText.text = activity.getString(R.string.X)
-            binding.tvYes.text = activity.getString(R.string.G0)
-            binding.tvNo.text = activity.getString(R.string.I0)
+            binding.rateNowText.text = activity.getString(R.string.G0)
+            binding.laterText.text = activity.getString(R.string.I0)
         } else {
             // Any exception from either rating path is swallowed, so the preference writes and
             // dismissal below still run.
@@ -81,11 +81,11 @@ class DialogRate(
                 setSpan(UnderlineSpan(), 0, this.length, 0)
             }
         }
-        binding.tvNo.text = spannedText
-        binding.tvYes.setScaleTouchListener(0.98f, binding.starsLayout)
-        binding.tvNo.setScaleListener()
-        binding.tvYes.setOnClickListener ( ::onYesClick )
-        binding.tvNo.setOnClickListener( ::onNoClick )
+        binding.laterText.text = spannedText
+        binding.rateNowText.setScaleTouchListener(0.98f, binding.starsLayout)
+        binding.laterText.setScaleListener()
+        binding.rateNowText.setOnClickListener ( ::onYesClick )
+        binding.laterText.setOnClickListener( ::onNoClick )
         logScreenView()
 
     }

@@ -28,10 +28,10 @@ class DialogRateSetting : BaseDialog<DialogRateSettingBinding>() {
     }
 
     override fun setupViews() {
-        binding.tvYes.setOnClickListener ( ::onYesClick )
-        binding.tvNo.setOnClickListener ( ::onNoClick )
-        binding.tvYes.setScaleTouchListener(0.98f, binding.headerLayout)
-        binding.tvNo.setScaleListener()
+        binding.firstOptionText.setOnClickListener ( ::onYesClick )
+        binding.secondOptionText.setOnClickListener ( ::onNoClick )
+        binding.firstOptionText.setScaleTouchListener(0.98f, binding.headerLayout)
+        binding.secondOptionText.setScaleListener()
 
     }
 
@@ -42,7 +42,7 @@ class DialogRateSetting : BaseDialog<DialogRateSettingBinding>() {
                 setSpan(UnderlineSpan(), 0, this.length, 0)
             }
         }
-        binding.tvNo.text = spannedText
+        binding.secondOptionText.text = spannedText
     }
 
     override fun trackScreen() {

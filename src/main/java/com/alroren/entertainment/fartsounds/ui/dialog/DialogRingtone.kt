@@ -55,9 +55,9 @@ class DialogRingtone() : BaseDialog<DialogRingtoneBinding>() {
 
 
     override fun setupViews() {
-        binding.tvRingtone.setSafeClickListener ( ::onRingtoneClick )
-        binding.tvNoti.setSafeClickListener( ::onNotificationClick )
-        binding.tvAll.setSafeClickListener( ::onAllClick )
+        binding.thirdOptionText.setSafeClickListener ( ::onRingtoneClick )
+        binding.secondOptionText.setSafeClickListener( ::onNotificationClick )
+        binding.firstOptionText.setSafeClickListener( ::onAllClick )
         // Every choice, including cancel, plays the click sound through initSoundPool and
         // dismisses with state loss allowed.
         binding.tvNo.setSafeClickListener( ::onCancelClick )
@@ -65,9 +65,9 @@ class DialogRingtone() : BaseDialog<DialogRingtoneBinding>() {
         binding.tvNo.setScaleListener()
         // The rows are mapped in reverse order: tvRingtone scales thirdRow, while tvAll scales
         // firstRow.
-        binding.tvRingtone.setScaleTouchListener(0.98f, binding.thirdRow)
-        binding.tvNoti.setScaleTouchListener(0.98f, binding.secondRow)
-        binding.tvAll.setScaleTouchListener(0.98f, binding.firstRow)
+        binding.thirdOptionText.setScaleTouchListener(0.98f, binding.thirdRow)
+        binding.secondOptionText.setScaleTouchListener(0.98f, binding.secondRow)
+        binding.firstOptionText.setScaleTouchListener(0.98f, binding.firstRow)
     }
 
     override fun loadAds() {

@@ -50,12 +50,15 @@ public final class DialogRingtoneBinding implements ViewBinding {
   @NonNull
   public final MouldyTextView thirdOptionText;
 
+  @NonNull
+  public final MouldyTextView tvNo;
+
   public DialogRingtoneBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull LinearLayoutCompat firstRow, @NonNull LinearLayoutCompat secondRow,
       @NonNull LinearLayoutCompat thirdRow, @NonNull AppCompatImageView iconImage,
       @NonNull MouldyTextView titleText, @NonNull MouldyTextView subtitleText,
       @NonNull MouldyTextView firstOptionText, @NonNull MouldyTextView secondOptionText,
-      @NonNull MouldyTextView thirdOptionText) {
+      @NonNull MouldyTextView thirdOptionText, @NonNull MouldyTextView tvNo) {
     this.rootLayout = rootLayout;
     this.firstRow = firstRow;
     this.secondRow = secondRow;
@@ -66,6 +69,7 @@ public final class DialogRingtoneBinding implements ViewBinding {
     this.firstOptionText = firstOptionText;
     this.secondOptionText = secondOptionText;
     this.thirdOptionText = thirdOptionText;
+    this.tvNo = tvNo;
   }
 
   @Override
@@ -159,10 +163,17 @@ public final class DialogRingtoneBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_no;
+      MouldyTextView tvNo = ViewBindings.findChildViewById(rootView, id);
+      if (tvNo == null) {
+        break missingId;
+      }
+
       // The cast requires layout f to have a ConstraintLayout root. Any other root type throws
       // ClassCastException.
       return new DialogRingtoneBinding((ConstraintLayout) rootView, firstRow, secondRow, thirdRow,
-          iconImage, titleText, subtitleText, firstOptionText, secondOptionText, thirdOptionText);
+          iconImage, titleText, subtitleText, firstOptionText, secondOptionText, thirdOptionText,
+          tvNo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
