@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dallavan.core.PreloadNativeAdsList;
+import com.dallavan.core.adv2.BaseAd.IAdCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
