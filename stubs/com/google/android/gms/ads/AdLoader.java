@@ -15,6 +15,12 @@ public final class AdLoader {
         this.adListener = builder.adListener;
     }
 
+    private boolean loading;
+
+    public boolean isLoading() {
+        return loading;
+    }
+
     public void loadAd(AdRequest request) {
         loadAds(request, 1);
     }
@@ -22,7 +28,9 @@ public final class AdLoader {
     /** Filled: {@code count} native ads, each handed over, then onAdLoaded; else one no-fill error. */
     public void loadAds(AdRequest request, int count) {
         boolean filled = !AdsStandIn.noFill;
+        loading = true;
         AdsStandIn.post(() -> {
+            loading = false;
             if (!filled) {
                 if (adListener != null) adListener.onAdFailedToLoad(AdsStandIn.noFillError());
                 return;
