@@ -69,7 +69,7 @@ open class MyApplicationKT : BTBApp(), Application.ActivityLifecycleCallbacks, L
         appOpenAdManager = AppOpenAdManager()
         // Loading starts at process start so an ad can be ready by the first foreground event.
         appOpenAdManager!!.loadAd(this)
-        IAPController.getInstance().connectBilling(applicationContext)
+        IAPController.instance().connectBilling(applicationContext)
     }
 
     /** LifecycleObserver method that shows the app open ad when the app moves to foreground. */
@@ -273,7 +273,7 @@ open class MyApplicationKT : BTBApp(), Application.ActivityLifecycleCallbacks, L
 
             appOpenAd?.setFullScreenContentCallback(
                 object : FullScreenContentCallback() {
-                    override fun b() {
+                    override fun onAdDismissedFullScreenContent() {
                         // Set the reference to null so isAdAvailable() returns false.
                         appOpenAd = null
                         isAdShowing = false
@@ -294,11 +294,11 @@ open class MyApplicationKT : BTBApp(), Application.ActivityLifecycleCallbacks, L
                         loadAd(activity)
                     }
 
-                    override fun d() {
+                    override fun onAdImpression() {
                         FirebaseHelper.logEvent("app_open_ad_impr")
                     }
 
-                    override fun e() {
+                    override fun onAdShowedFullScreenContent() {
                     }
                 })
             // Set before show so onActivityStarted does not take the ad's own activity as

@@ -92,7 +92,7 @@ class NativeAdHelper(
                 }
                 .withAdListener(object :
                     AdListener() {
-                    override fun p() {}
+                    override fun onAdClicked() {}
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         listener?.onAdFailed(adError.code)
@@ -190,10 +190,10 @@ class NativeAdHelper(
                 NativeAdHolder.loadNativeAdSimple(
                     activity,
                     idAds ?: activity.getString(R.string.native_ad_id),
-                    onAdLoadedListener = { ad ->
+                    onAdLoaded = { ad ->
                         populateAdView(activity, ad, adContainerView, hasMedia, null, invisible)
                     },
-                    onAdFailedListener = {
+                    onAdFailedToLoad = {
                         if (invisible) {
                             adContainerView.findViewById<View>(R.id.ad_media)?.visibility =
                                 View.INVISIBLE
@@ -226,7 +226,7 @@ class NativeAdHelper(
             // Any exception during setup is dropped without calling the listener.
             try {
                 shimmerLayout.visibility = View.VISIBLE
-                shimmerLayout.f(true)
+                shimmerLayout.showShimmer(true)
 
                 // A null activity requests nothing and gives no callback, so the shimmer stays
                 // visible.
@@ -234,7 +234,7 @@ class NativeAdHelper(
                     NativeAdHolder.loadNativeAdSimple(
                         activity,
                         idAds ?: activity.getString(R.string.native_ad_id),
-                        onAdLoadedListener = { ad ->
+                        onAdLoaded = { ad ->
                             inflateAndAddAd(
                                 activity,
                                 layoutNativeAd,
@@ -245,7 +245,7 @@ class NativeAdHelper(
                                 ad
                             )
                         },
-                        onAdFailedListener = {
+                        onAdFailedToLoad = {
                             notifyAdFailed(listener)
                         }
                     )
@@ -290,17 +290,17 @@ class NativeAdHelper(
             }
 
             val adHeadline: TextView = adView.findViewById(R.id.ad_headline)
-            adHeadline.text = nativeAd.i()
+            adHeadline.text = nativeAd.headline
             adView.headlineView = adHeadline
 
             val adBody: TextView = adView.findViewById(R.id.ad_body)
-            adBody.text = nativeAd.f()
+            adBody.text = nativeAd.body
             adView.bodyView = adBody
 
             val adCallToAction: TextView? = adView.findViewById(R.id.ad_call_to_action)
 
             if (adCallToAction != null) {
-                adCallToAction.text = nativeAd.g()
+                adCallToAction.text = nativeAd.callToAction
                 adView.callToActionView = adCallToAction
             }
 
@@ -310,16 +310,16 @@ class NativeAdHelper(
 
 
             // Show the star rating when present, otherwise fall back to the text view
-            if (nativeAd.p() == null) {
+            if (nativeAd.starRating == null) {
                 adRating?.visibility = View.GONE
-                if (nativeAd.e() == null) {
+                if (nativeAd.advertiser == null) {
                     adStore?.visibility = View.INVISIBLE
                 } else {
-                    adStore?.text = nativeAd.e()
+                    adStore?.text = nativeAd.advertiser
                     adStore?.visibility = View.VISIBLE
                 }
             } else {
-                adRating?.rating = nativeAd.p()!!.toFloat()
+                adRating?.rating = nativeAd.starRating!!.toFloat()
                 adRating?.visibility = View.VISIBLE
                 adStore?.visibility = View.GONE
             }
@@ -330,11 +330,11 @@ class NativeAdHelper(
             adView.advertiserView = adStore
 
             val adIcon: ImageView = adView.findViewById(R.id.ad_icon)
-            val icon = nativeAd.j()
+            val icon = nativeAd.icon
             if (icon == null) {
                 adIcon.visibility = View.GONE
             } else {
-                adIcon.setImageDrawable(icon.a())
+                adIcon.setImageDrawable(icon.drawable)
                 adIcon.visibility = View.VISIBLE
             }
             adView.iconView = adIcon
@@ -352,7 +352,7 @@ class NativeAdHelper(
             nativeAd: NativeAd
         ) {
             // Report paid-event revenue for this ad
-            nativeAd.z { adValue ->
+            nativeAd.setOnPaidEventListener { adValue ->
                 AdjustHelper.trackNativeAdRevenue(nativeAd, adValue)
             }
             if (parentView != null) {
@@ -382,7 +382,7 @@ class NativeAdHelper(
 
 
             shimmer.visibility = View.VISIBLE
-            shimmer.f(true)
+            shimmer.showShimmer(true)
 
             // The load starts 1000 ms after the shimmer appears. The fragment, views and callback
             // stay referenced until then, and isAdded is only checked once the ad has loaded.
@@ -444,7 +444,7 @@ class NativeAdHelper(
                         }
 
                         shimmer.visibility = View.GONE
-                        shimmer.a()
+                        shimmer.stopShimmer()
                         FirebaseHelper.logNativeAdImpression()
                     }
 

@@ -8,23 +8,23 @@ import com.alroren.core.utils.FirebaseHelper
  * Logs screen related events
  */
 fun FirebaseHelper.Companion.logScreenHome() {
-    b("screen_home")
+    logEvent("screen_home")
 }
 
 /**
  * Logs ad related events
  */
 fun FirebaseHelper.Companion.logNativeAdImpression() {
-    b("native_ad_impr")
+    logEvent("native_ad_impr")
 }
 
 /**
  * Takes no arguments, so every click is logged under the same fixed name.
  */
 fun FirebaseHelper.Companion.logNativeAdClicked() {
-    b("native_ad_clicked")
+    logEvent("native_ad_clicked")
 }
 
 fun FirebaseHelper.Companion.logNativeAdFailed() {
-    b("native_ad_failed")
+    logEvent("native_ad_failed")
 }

@@ -15,7 +15,7 @@ fun NativeAdHolder.Companion.populateNativeAd(
 ) {
     // Premium returns early. A null context, or a null result from m, leaves adView untouched.
     if (isPremium) return
-    context?.let { m(it) }?.also { ad ->
-        BUtils.x(ad, adView, hasMedia, true)
+    context?.let { getNativeAd(it) }?.also { ad ->
+        BUtils.populateNativeAdView(ad, adView, hasMedia, true)
     }
 }

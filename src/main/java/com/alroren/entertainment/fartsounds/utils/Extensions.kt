@@ -96,13 +96,13 @@ inline fun Boolean.ifFalse(block: () -> Unit): Boolean {
 fun ImageView.loadImage(fragment: Context, data: Any, requestOptions: RequestOptions = RequestOptions(), cbLoadDone: (() -> Unit)?) {
     val requestBuilderTransform = Glide.with(fragment)
         .load(data)
-        .J0(false)
+        .skipMemoryCache(false)
         .apply(requestOptions)
     requestBuilderTransform.into(this)
 }
 
 //region ------------------------------------------------- Image -------------------------------------------------
-fun ImageView.loadImageAsset(fragment: Context?, path: String, requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.a),cbLoadDone: (() -> Unit)? = null) {
+fun ImageView.loadImageAsset(fragment: Context?, path: String, requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL),cbLoadDone: (() -> Unit)? = null) {
     // A null context skips loading and leaves the image as it is.
     fragment?.also { loadImage(it, "file:///android_asset/$path",requestOptions, cbLoadDone) }
 }

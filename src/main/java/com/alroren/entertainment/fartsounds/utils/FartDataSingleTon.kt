@@ -36,6 +36,16 @@ class FartDataSingleTon {
         fun getInstance(): FartDataSingleTon {
             return Holder.instance
         }
+
+        /**
+         * The asset loader's completion, as loadData runs it: counts toward cb, then loads the
+         * hot-trend list once the categories are in.
+         */
+        @JvmStatic
+        fun runWithCallback(singleton: FartDataSingleTon, callback: () -> Unit) {
+            singleton.checkLoadDone(callback)
+            if (singleton.dataLoaded.get()) singleton.loadTopTrend {}
+        }
     }
 
     /**
@@ -136,6 +146,7 @@ class FartDataSingleTon {
                     fartModels.clear()
                     // Kept sorted by rank ascending; on a parse failure the previous models stay.
                     fartModels.addAll(list.sortedBy { it.rank })
+                    dataLoaded.set(true)
                 } catch (e: Exception) {
                 }
             }
@@ -179,7 +190,7 @@ class FartDataSingleTon {
                     topTrendList.clear()
                     val allFarts = arrayListOf<FartDataModel>()
                     fartModels.forEach {
-                        allFarts.addAll(it.listFartDataModel)
+                        allFarts.addAll(it.getListFartDataModel())
                     }
                     list.forEach { element ->
                         val findItem = allFarts.find { it.id == element }

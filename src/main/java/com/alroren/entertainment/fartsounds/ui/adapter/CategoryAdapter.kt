@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alroren.entertainment.fartsounds.model.FartModel
 import com.alroren.entertainment.fartsounds.model.IModel
-import com.alroren.entertainment.fartsounds.utils.enableScaleTouch
+import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.fartsounds.utils.makeGone
 import com.alroren.entertainment.fartsounds.utils.makeVisible
 import com.alroren.entertainment.fartsounds.utils.setImageByName
@@ -27,7 +27,7 @@ class CategoryAdapter(
 
         init {
             binding.root.setOnClickListener { handleClick() }
-            enableScaleTouch(binding.root)
+            binding.root.setScaleTouchListener()
         }
 
         private fun handleClick() {

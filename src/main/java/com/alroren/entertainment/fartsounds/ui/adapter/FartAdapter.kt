@@ -136,7 +136,7 @@ class FartAdapter(
                     binding as LayoutNativeAdsVerticalBinding
                     // The ad is requested on each bind of an ad row, including rebinds after
                     // recycling.
-                    NativeAdHelper.loadAdForContext(binding.root.context, binding.adView, isMedium = false, isSmall = true)
+                    NativeAdHelper.loadAdForContext(binding.root.context, binding.adView, hasMedia = false)
                 }
             }
         }

@@ -97,10 +97,10 @@ class RippleBackground : ConstraintLayout {
         )
         layoutParams = params
         this.id = R.id.ripple_background
-        params.h = LayoutParams.PARENT_ID
-        params.q = LayoutParams.PARENT_ID
-        params.s = LayoutParams.PARENT_ID
-        params.k = LayoutParams.PARENT_ID
+        params.topToTop = LayoutParams.PARENT_ID
+        params.startToStart = LayoutParams.PARENT_ID
+        params.endToEnd = LayoutParams.PARENT_ID
+        params.bottomToBottom = LayoutParams.PARENT_ID
 
         animatorSet = AnimatorSet()
         animatorSet!!.interpolator = AccelerateDecelerateInterpolator()

@@ -19,7 +19,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
     private fun playSound(soundId: Int?, cbStreamId: ((Int?) -> Unit)? = null) {
         try {
-            if (SharePreferencesUtils.instance.isSoundOn() && soundId != null) {
+            if (SharePreferencesUtils.isSoundOn() && soundId != null) {
                 val streamId =
                     soundPool?.play(soundId, 1f, 1f, 1, 0, 1f)
                 cbStreamId?.invoke(streamId)

@@ -48,7 +48,7 @@ class DialogDownload : BaseDialog<DialogDownloadBinding>() {
         binding.iconImage.setScaleTouchListener()
         binding.closeImage.setScaleTouchListener()
 
-        if (MyApplicationKT.getIsDebug()) {
+        if (MyApplicationKT.isPremium()) {
             binding.adsContainer.adView.makeGone()
         } else {
             Handler(Looper.getMainLooper()).post {
@@ -78,7 +78,7 @@ class DialogDownload : BaseDialog<DialogDownloadBinding>() {
             activity,
             binding.adsContainer.adView,
             false,
-            isShowBackground = true
+            invisible = true
         )
     }
 }

@@ -33,7 +33,7 @@ class DialogPermission : BaseDialog<DialogPermissionBinding>() {
     }
 
     override fun loadAds() {
-        if (MyApplicationKT.getIsDebug()) {
+        if (MyApplicationKT.isPremium()) {
             binding.adsContainer.adView.makeGone()
         } else {
             Handler(Looper.getMainLooper()).post {
@@ -66,7 +66,7 @@ class DialogPermission : BaseDialog<DialogPermissionBinding>() {
             activity,
             binding.adsContainer.adView,
             false,
-            isShowBackground = true
+            invisible = true
         )
     }
 }

@@ -12,7 +12,6 @@ import com.alroren.core.utils.RemoteConfigHelper
 import com.alroren.entertainment.fartsounds.ext.isInAppRating
 import com.alroren.entertainment.fartsounds.utils.HandleRate
 import com.alroren.entertainment.fartsounds.utils.SharePreferencesUtils
-import com.alroren.entertainment.fartsounds.utils.setScaleListener
 import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.databinding.DialogRateBinding
@@ -59,19 +58,19 @@ class DialogRate(
             }
             // This is recorded after every rating attempt, including one that threw, together with
             // the current time.
-            SharePreferencesUtils.typeRemindRate = HandleRate.hideRate
-            SharePreferencesUtils.timeShowRate = System.currentTimeMillis()
-            dismiss2()
+            SharePreferencesUtils.setTypeRemindRate(HandleRate.hideRate)
+            SharePreferencesUtils.setTimeShowRate(System.currentTimeMillis())
+            dismiss()
         }
     }
 
     private fun handleNo(view: View) {
         // Declining at the first prompt sets the three-day reminder, and declining at the rating
         // prompt sets the one-day one. Both also store the current time.
-        SharePreferencesUtils.typeRemindRate =
-            if (secondStepShown) HandleRate.remindOneDay else HandleRate.remindThreeDay
-        SharePreferencesUtils.timeShowRate = System.currentTimeMillis()
-        dismiss2()
+        SharePreferencesUtils.setTypeRemindRate(
+            if (secondStepShown) HandleRate.remindOneDay else HandleRate.remindThreeDay)
+        SharePreferencesUtils.setTimeShowRate(System.currentTimeMillis())
+        dismiss()
     }
 
     override fun setupContent() {
@@ -83,7 +82,7 @@ class DialogRate(
         }
         binding.laterText.text = spannedText
         binding.rateNowText.setScaleTouchListener(0.98f, binding.starsLayout)
-        binding.laterText.setScaleListener()
+        binding.laterText.setScaleTouchListener()
         binding.rateNowText.setOnClickListener ( ::onYesClick )
         binding.laterText.setOnClickListener( ::onNoClick )
         logScreenView()
@@ -95,7 +94,7 @@ class DialogRate(
         builder.setCancelable(true)
     }
 
-    override fun inflate2(inflater: LayoutInflater): DialogRateBinding {
+    override fun inflateBinding(inflater: LayoutInflater): DialogRateBinding {
         return DialogRateBinding.inflate(inflater, null, false)
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.dallavan.core.BUtils
 import com.alroren.core.utils.FirebaseHelper
-import com.alroren.entertainment.fartsounds.utils.setScaleListener
 import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.databinding.DialogRateSettingBinding
@@ -31,7 +30,7 @@ class DialogRateSetting : BaseDialog<DialogRateSettingBinding>() {
         binding.firstOptionText.setOnClickListener ( ::onYesClick )
         binding.secondOptionText.setOnClickListener ( ::onNoClick )
         binding.firstOptionText.setScaleTouchListener(0.98f, binding.headerLayout)
-        binding.secondOptionText.setScaleListener()
+        binding.secondOptionText.setScaleTouchListener()
 
     }
 

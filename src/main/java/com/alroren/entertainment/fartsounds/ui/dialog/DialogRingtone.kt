@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.alroren.core.utils.FirebaseHelper
 import com.alroren.entertainment.fartsounds.utils.setSafeClickListener
-import com.alroren.entertainment.fartsounds.utils.setScaleListener
 import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.databinding.DialogRingtoneBinding
 
@@ -62,7 +61,7 @@ class DialogRingtone() : BaseDialog<DialogRingtoneBinding>() {
         // dismisses with state loss allowed.
         binding.tvNo.setSafeClickListener( ::onCancelClick )
 
-        binding.tvNo.setScaleListener()
+        binding.tvNo.setScaleTouchListener()
         // The rows are mapped in reverse order: tvRingtone scales thirdRow, while tvAll scales
         // firstRow.
         binding.thirdOptionText.setScaleTouchListener(0.98f, binding.thirdRow)

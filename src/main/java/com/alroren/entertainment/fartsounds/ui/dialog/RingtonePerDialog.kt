@@ -46,10 +46,10 @@ class RingtonePerDialog() : BaseDialog<DialogPermissionBinding>() {
 
     fun loadNativeAd() {
         NativeAdHelper.loadAdForActivity(
-            activity = activity,
-            frameLayout = binding.adsContainer.adView,
-            activityDestroyed = false,
-            requestMultipleImages = true
+            context = activity,
+            adContainerView = binding.adsContainer.adView,
+            hasMedia = false,
+            invisible = true
         )
     }
 
@@ -58,8 +58,8 @@ class RingtonePerDialog() : BaseDialog<DialogPermissionBinding>() {
         // With no context attached, the title is set to null.
         binding.titleText.text = context?.getString(R.string.U0)
 
-        // When privacyBodyRes is true, the ad view is hidden and no native ad is requested.
-        if (MyApplicationKT.privacyBodyRes) {
+        // For a premium user the ad view is hidden and no native ad is requested.
+        if (MyApplicationKT.isPremium()) {
             binding.adsContainer.adView.makeGone()
         } else {
             // Posted to the main looper, so loadNativeAd runs after the current main-thread work

@@ -20,7 +20,7 @@ import com.alroren.entertainment.fartsounds.utils.SharePreferencesUtils
 import com.alroren.entertainment.fartsounds.utils.SoundPoolUtils
 import com.alroren.entertainment.fartsounds.utils.makeGone
 import com.alroren.entertainment.fartsounds.utils.setTooltip
-import com.alroren.entertainment.fartsounds.utils.applyClickEffect
+import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.fartsounds.viewmodel.MainViewModel
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import java.util.concurrent.atomic.AtomicBoolean
@@ -87,8 +87,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         setupViews()
 
         // Layouts without these ids are skipped by the safe calls.
-        binding.root.findViewById<View>(R.id.w)?.applyClickEffect()
-        binding.root.findViewById<View>(R.id.V)?.applyClickEffect()
+        binding.root.findViewById<View>(R.id.w)?.setScaleTouchListener()
+        binding.root.findViewById<View>(R.id.V)?.setScaleTouchListener()
 
 
         // Set click listeners
@@ -166,7 +166,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     open fun navigateBack() {
-        activity?.supportFragmentManager?.s1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     open fun hideAdViews() {

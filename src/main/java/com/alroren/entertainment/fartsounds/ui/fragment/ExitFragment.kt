@@ -26,7 +26,7 @@ class ExitFragment : BaseFragment<ExitFragmentBinding>() {
             activity,
             R.layout.E,
             binding.layoutNativeAd.shimmerLayout,
-            binding.layoutNativeAd.layoutAd,
+            binding.layoutNativeAd.container,
             true,
             object : NativeAdHelper.OnNativeAdListener {
                 override fun onAdLoaded() {

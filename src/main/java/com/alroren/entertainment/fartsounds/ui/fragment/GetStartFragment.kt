@@ -39,23 +39,23 @@ class GetStartFragment : BaseFragment<FragGetStartBinding>() {
     }
 
     fun navigateToMain() {
-        binding.introAnimation.F()
+        binding.introAnimation.cancelAnimation()
         // Clears any running view Animation on both views before the fragment is replaced.
         binding.introAnimation.clearAnimation()
-        binding.loadingAnimation.F()
+        binding.loadingAnimation.cancelAnimation()
         binding.loadingAnimation.clearAnimation()
         // The main screen is put in place before any interstitial opens, so it is already
         // underneath when the ad closes.
         replaceFragmentInActivity(MainFragment(), R.id.F0, MainFragment.Companion.TAG)
-        if (SmartInterstitialAd.getInstance().isBaseIntervalElapsed()) {
+        if (SmartInterstitialAd.getInstance().isBaseIntervalElapsed) {
             // SHOWING is recorded before the ad is requested; the close callback then reports it
             // through notifyAdClosed().
             AdsCallbackSingleton.getInstance().updateAdsState(AdsCallbackSingleton.AdsState.SHOWING)
-            UniversalAdFactory.showInterstitial(activity, adListener = object : AdListener() {
-                override fun f() {
+            UniversalAdFactory.showInterstitialAd(activity, adListener = object : AdListener() {
+                override fun onAdClosed() {
                     AdsCallbackSingleton.getInstance().notifyAdClosed()
                 }
-            }, isPremium = MyApplicationKT.isPremium)
+            }, isPremium = MyApplicationKT.isPremium())
             // The two events separate taps that showed an ad from taps where the base interval had
             // not yet elapsed.
             FirebaseHelper.logEvent("get_started_show_ads")
@@ -65,33 +65,33 @@ class GetStartFragment : BaseFragment<FragGetStartBinding>() {
     }
 
     override fun setupViews() {
-        setScaleTouchListener(binding.tvGetStart, 0.95f, binding.shadowView)
+        binding.tvGetStart.setScaleTouchListener(0.95f, binding.shadowView)
         binding.tvGetStart.setOnClickListener(this::onGetStartClick)
     }
 
     override fun setupData() {
-        MyApplicationKT.appState.set(MyApplicationKT.stateSplash)
+        MyApplicationKT.appState.set(MyApplicationKT.STATE_SPLASH)
         // Underline the whole text
         val privacyText = SpannableString(getString(R.string.C0))
         privacyText.setSpan(UnderlineSpan(), 0, privacyText.length, 0)
 
-        if (RemoteConfigHelper.isNativeAdOnGetStarted) {
+        if (RemoteConfigHelper.isNativeAdOnGetStarted()) {
             NativeAdHelper.loadShimmerAdById(
                 activity,
                 R.layout.E,
                 binding.adLayout.shimmerLayout,
-                binding.adLayout.layoutAd,
-                true, adUnitId = getString(R.string.r0)
+                binding.adLayout.container,
+                true, idAds = getString(R.string.r0)
             )
         } else {
             // Invisible rather than gone, so the ad slot keeps its space and the layout does not
             // shift.
-            makeInvisible(binding.adLayout.root)
+            binding.adLayout.root.makeInvisible()
         }
         startIntroAnimation()
     }
 
-    override fun logScreenEvent() {
+    override fun logScreen() {
         FirebaseHelper.logEvent("frag_get_start")
     }
 
@@ -107,13 +107,13 @@ class GetStartFragment : BaseFragment<FragGetStartBinding>() {
     fun startIntroAnimation() {
         startViewAnimation(binding.ivLaugh)
         // Animation for introAnimation
-        binding.introAnimation.h(object : Animator.AnimatorListener {
+        binding.introAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 // The start layout appears only after the intro animation ends, and it replaces
                 // the loading layout.
                 slideInLayout(binding.llStart)
-                makeGone(binding.llLoading)
+                binding.llLoading.makeGone()
             }
 
             override fun onAnimationCancel(animation: Animator) {}

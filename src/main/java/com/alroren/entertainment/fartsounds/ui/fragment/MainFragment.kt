@@ -10,7 +10,7 @@ import com.alroren.core.utils.FirebaseHelper
 import com.alroren.core.utils.RemoteConfigHelper
 import com.alroren.entertainment.fartsounds.MyApplicationKT
 import com.alroren.entertainment.fartsounds.ads.NativeAdHelper
-import com.alroren.entertainment.fartsounds.ext.percentShowClickMain
+import com.alroren.entertainment.fartsounds.ext.getPercentShowClickMain
 import com.alroren.entertainment.fartsounds.model.AdsModel
 import com.alroren.entertainment.fartsounds.model.BaseModel
 import com.alroren.entertainment.fartsounds.model.IModel
@@ -45,7 +45,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         FragmentMainBinding.inflate(layoutInflater)
 
     fun createAdapter() : FartAdapter {
-        return FartAdapter(items, onItemClickListener = ::onItemClick)
+        return FartAdapter(items, cb = ::onItemClick)
     }
 
     fun onItemClick(item: BaseModel) {
@@ -53,7 +53,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         // screen opens.
         if (ClickUtil.isTapDebounced()) return
         initAndPlaySound()
-        PremiumActivity.launch(activity, isAdCloseRequired = true, percent = RemoteConfigHelper.percentShowClickMain) { result ->
+        PremiumActivity.launch(activity, isAdCloseRequired = true, percent = RemoteConfigHelper.getPercentShowClickMain()) { result ->
             onPremiumResult(item, result)
         }
     }
@@ -72,9 +72,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         if (model.id == "hot_trend") {
             addFragmentInActivity(
                 SelectFragment.newInstance(
-                    from = "hot_trend",
-                    showInterstitial = SmartInterstitialAd.getInstance().isBaseIntervalElapsed() && !isPremium
-                ), R.id.F0, needAddBackstack = !isPremium
+                    fragmentType = "hot_trend",
+                    showFullAds = SmartInterstitialAd.getInstance().isBaseIntervalElapsed && !isPremium
+                ), R.id.F0, showAds = !isPremium
             );
             return
         }
@@ -82,26 +82,26 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             SelectFragment.newInstance(
                 model.id,
                 "select",
-                SmartInterstitialAd.getInstance().isBaseIntervalElapsed() && !isPremium
-            ), R.id.F0, needAddBackstack = !isPremium
+                SmartInterstitialAd.getInstance().isBaseIntervalElapsed && !isPremium
+            ), R.id.F0, showAds = !isPremium
         );
     }
 
     fun openSettings(view: View) {
         initAndPlaySound()
-        addFragmentInActivity(SettingFragment(), R.id.F0, needAddBackstack = false)
+        addFragmentInActivity(SettingFragment(), R.id.F0, showAds = false)
     }
 
     override fun setupViews() {
         binding.btnSetting.setOnClickListener(this::openSettings)
         binding.btnSetting.setTooltip(getString(R.string.r))
-        setScaleTouchListener(binding.btnSetting)
+        binding.btnSetting.setScaleTouchListener()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun hideAdViews() {
         super.hideAdViews()
-        makeGone(binding.adLayout.root)
+        binding.adLayout.root.makeGone()
         // Rebuilds the list from the source models, which drops every AdsModel inserted in
         // setupData.
         items.clear()
@@ -110,14 +110,14 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     }
 
     override fun setupData() {
-        MyApplicationKT.appState.set(MyApplicationKT.stateAdPending)
+        MyApplicationKT.appState.set(MyApplicationKT.STATE_AD_PENDING)
 
         items.clear()
         items.addAll(FartDataSingleTon.getInstance().fartModels)
         // Ad rows are inserted only for non-premium users with at least 6 items and only when an
         // ad is available.
-        if (MyApplicationKT.isPremium.not() && items.size >= 6) {
-            if (!NativeAdHolder.isAdUnavailable()) {
+        if (MyApplicationKT.isPremium().not() && items.size >= 6) {
+            if (!NativeAdHolder.hasNoAds()) {
                 // This walks from the end so that each insert does not shift indices still to be
                 // visited. With 12 items it inserts at 9 and then at 3, so ads end up at positions
                 // 3 and 10.
@@ -136,22 +136,22 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         if (AdsCallbackSingleton.getInstance().adsState == AdsCallbackSingleton.AdsState.CLOSED) {
             (activity as? MainActivity)?.showRateOrUpdate()
         }
-        SharePreferencesUtils.instance.setFirstOpen(false)
-        if (MyApplicationKT.isPremium) {
-            binding.adLayout.shimmerLayout.h()
-            makeGone(binding.adLayout.root)
+        SharePreferencesUtils.setFirstOpen(false)
+        if (MyApplicationKT.isPremium()) {
+            binding.adLayout.shimmerLayout.hideShimmer()
+            binding.adLayout.root.makeGone()
         } else {
             NativeAdHelper.loadShimmerAdById(
                 activity,
                 R.layout.B,
                 binding.adLayout.shimmerLayout,
-                binding.adLayout.layoutAd,
-                false, adUnitId = context?.getString(R.string.s0)
+                binding.adLayout.container,
+                false, idAds = context?.getString(R.string.s0)
             )
         }
     }
 
-    override fun logScreenEvent() {
+    override fun logScreen() {
          FirebaseHelper.logEvent("frag_main")
     }
 }

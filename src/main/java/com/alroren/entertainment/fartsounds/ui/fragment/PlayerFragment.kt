@@ -46,7 +46,7 @@ import com.alroren.entertainment.fartsounds.utils.makeGone
 import com.alroren.entertainment.fartsounds.utils.makeVisible
 import com.alroren.entertainment.fartsounds.utils.setImageByName
 import com.alroren.entertainment.fartsounds.utils.setSafeClickListener
-import com.alroren.entertainment.fartsounds.utils.setTouchAnimation
+import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.fartsounds.viewmodel.MainViewModel
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.databinding.FragmentPlayerBinding
@@ -67,6 +67,12 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             fragment.showFullAds = showFullAds
             return fragment
         }
+
+        /**
+         * Marks the trip to the permission screen as going to the background.
+         */
+        @JvmStatic
+        fun resetCounter(): Any = MyApplicationKT.appState.set(MyApplicationKT.STATE_BACKGROUND)
     }
 
     private var showFullAds: Boolean = false
@@ -83,7 +89,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     private val resumeTimerPending = AtomicBoolean(false)
     private val loopEnabled = AtomicBoolean(false)
     private val paused = AtomicBoolean(false)
-    private val modelList: MutableList<IModel> = ArrayList()
+    private val modelList: ArrayList<IModel> = ArrayList()
     private val categoryAdapterLazy by lazy { createCategoryAdapter() }
     private fun createCategoryAdapter(): CategoryAdapter {
         return CategoryAdapter(modelList) { onCategoryClicked(it) }
@@ -91,7 +97,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
 
     private fun onCategoryClicked(it: IModel) {
         initAndPlaySound()
-        PremiumActivity.start(activity, true, RemoteConfigHelper.getPercentShowIap()) { shown -> onPremiumResultForCategory(it, shown) }
+        PremiumActivity.launch(activity, true, RemoteConfigHelper.getPercentShowIap()) { shown -> onPremiumResultForCategory(it, shown) }
         // mediaPlayer is null from here on, so later playback calls in this fragment do nothing.
         releasePlayer()
         handler.postDelayed({ stopLooping() }, 250)
@@ -106,8 +112,8 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     private fun openSelectFragment(it: IModel) {
         // Runs from a delayed post, so the fragment may already be detached.
         if (!isAdded) return
-        addFragment(
-            SelectFragment.newInstance((it as FartModel).id, "select_play", SmartInterstitialAd.instance.isBaseIntervalElapsed()), R.id.F0
+        addFragmentInActivity(
+            SelectFragment.newInstance((it as FartModel).id, "select_play", SmartInterstitialAd.getInstance().isBaseIntervalElapsed), R.id.F0
         )
     }
 
@@ -144,20 +150,20 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun addEvent() {
-        binding.controlsBinding.checkboxLoop.setTouchAnimation()
-        binding.toolbarBinding.ivDownload.setTouchAnimation()
-        binding.toolbarBinding.ivFavorite.setTouchAnimation()
+    override fun setupViews() {
+        binding.controlsBinding.checkboxLoop.setScaleTouchListener()
+        binding.toolbarBinding.secondIconView.setScaleTouchListener()
+        binding.toolbarBinding.thirdIconView.setScaleTouchListener()
         binding.controlsBinding.checkboxLoop.setOnCheckedChangeListener { buttonView, isChecked ->
             onLoopChanged(buttonView, isChecked)
         }
-        binding.toolbarBinding.ivDownload.setSafeClickListener {
+        binding.toolbarBinding.secondIconView.setSafeClickListener {
             onDownloadClicked(it)
         }
         binding.rippleBackground.setOnTouchListener { v, event ->
             onHoldTouch(v, event)
         }
-        binding.toolbarBinding.ivFavorite.setSafeClickListener { onFavoriteClicked(it) }
+        binding.toolbarBinding.thirdIconView.setSafeClickListener { onFavoriteClicked(it) }
         binding.layoutHoldPrank.setOnClickListener {
             onHoldPrankClicked(it)
         }
@@ -173,23 +179,23 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
 
     private fun onHoldPrankClicked(it: View) {
         binding.layoutHoldPrank.makeGone()
-        binding.animation.F()
+        binding.animation.cancelAnimation()
         binding.animation.clearAnimation()
     }
 
     private fun onFavoriteClicked(it: View) {
         initAndPlaySound()
-        FartDataSingleTon.instance.toggleFavorite(context, currentModel) { it1 -> onFavouriteResult(it1) }
+        FartDataSingleTon.getInstance().addToFavorite(context, currentModel) { it1 -> onFavouriteResult(it1) }
     }
 
     private fun onFavouriteResult(it: Boolean) {
         // The icon and view model are updated only while resumed. The analytics event is logged
         // either way.
         if (resumed.get()) {
-            mainViewModel.favoriteChanged.r(true)
+            mainViewModel.favoriteChanged.value = true
             updateFavoriteIcon(it, true)
         }
-        FirebaseHelper.logEventWithParams("do_favourite", Bundle().apply {
+        FirebaseHelper.logEvent("do_favourite", Bundle().apply {
             putString("favourite", it.toString())
             currentModel?.let {
                 putString("id", it.id.toString())
@@ -247,7 +253,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setOnCompletionListener { mp -> onPlaybackCompleted(mp) }
 
-            binding.toolbarBinding.tvTitle.text = model.name
+            binding.toolbarBinding.titleView.text = model.name
             val imageSequence = model.image_sequence
             if (imageSequence != null) {
                 context?.let { ctx ->
@@ -271,15 +277,15 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
 
-        binding.toolbarBinding.ivDownload.makeVisible()
-        binding.toolbarBinding.ivFavorite.makeVisible()
-        binding.toolbarBinding.ivListFavorite.makeGone()
+        binding.toolbarBinding.secondIconView.makeVisible()
+        binding.toolbarBinding.thirdIconView.makeVisible()
+        binding.toolbarBinding.fourthIconView.makeGone()
         setupTimerPopup()
-        updateFavoriteIcon(FartDataSingleTon.instance.isFavorite(currentModel), false)
+        updateFavoriteIcon(FartDataSingleTon.getInstance().isFavorite(currentModel), false)
 
         // The hold-to-prank hint is shown only when consumeFirstPlay returns true.
         if (SharePreferencesUtils.consumeFirstPlay()) {
-            binding.animation.G()
+            binding.animation.playAnimation()
             binding.layoutHoldPrank.makeVisible()
         } else {
             binding.layoutHoldPrank.makeGone()
@@ -292,9 +298,9 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         if (showFullAds) {
             binding.adsBinding.root.makeGone()
         } else {
-            NativeAdHelper.showNativeAd(
-                activity, binding.adsBinding.root,
-                autoRefresh = true, placement = context?.getString(R.string.t0)
+            NativeAdHelper.loadAdById(
+                activity, binding.adsBinding.adView,
+                idAds = context?.getString(R.string.t0)
             )
         }
         // refreshModelList also wires the volume bar, so the volume controls are set up only after
@@ -305,10 +311,10 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     private fun updateFavoriteIcon(it: Boolean, toast: Boolean) {
         if (it) {
             if (toast) ToastUtils.showToast(context, R.string.c)
-            binding.toolbarBinding.ivFavorite.setImageResource(R.drawable.i2)
+            binding.toolbarBinding.thirdIconView.setImageResource(R.drawable.i2)
         } else {
             if (toast) ToastUtils.showToast(context, R.string.K0)
-            binding.toolbarBinding.ivFavorite.setImageResource(R.drawable.h2)
+            binding.toolbarBinding.thirdIconView.setImageResource(R.drawable.h2)
         }
     }
 
@@ -330,7 +336,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             // callback.
             handler.postDelayed(loopingRunnable, 500)
         } else {
-            binding.rippleBackground.M()
+            binding.rippleBackground.stopAnimation()
             binding.ivItem.clearAnimation()
             imageAnimation?.stop()
         }
@@ -357,7 +363,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
 
         mediaPlayer?.seekTo(0)
         mediaPlayer?.start()
-        binding.rippleBackground.L()
+        binding.rippleBackground.startAnimation()
 
         // Both branches start itemAnimation. A model with an image sequence also plays its frames,
         // with loadItemImage as the callback.
@@ -381,7 +387,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         stopVibration()
         mediaPlayer?.pause()
         binding.ivItem.clearAnimation()
-        binding.rippleBackground.M()
+        binding.rippleBackground.stopAnimation()
         imageAnimation?.stop()
     }
 
@@ -399,7 +405,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         timerPopup = PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             isTouchable = true
             isFocusable = true
-            isOverlapAnchor = true
+            overlapAnchor = true
             width = contentView.measuredWidth
             height = contentView.measuredHeight
             this.contentView = contentView
@@ -515,7 +521,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
                 // Ignores route updates while the user drags the bar, so the drag is not
                 // overwritten.
                 if (volumeAdjusting.get()) return
-                binding.controlsBinding.volumeBinding.seekBarVolume.progress = route.volume
+                binding.controlsBinding.volumeBinding.seekBar.progress = route.volume
             }
         }
         mediaRouter?.addCallback(MediaRouter.ROUTE_TYPE_USER, routeCallback, MediaRouter.CALLBACK_FLAG_UNFILTERED_EVENTS)
@@ -524,9 +530,9 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         val cur = audioService?.getStreamVolume(AudioManager.STREAM_MUSIC)
         val max = audioService?.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         // Without an AudioManager the bar falls back to a range of 0..15 at position 1.
-        binding.controlsBinding.volumeBinding.seekBarVolume.max = max ?: 15
-        binding.controlsBinding.volumeBinding.seekBarVolume.progress = cur ?: 1
-        binding.controlsBinding.volumeBinding.seekBarVolume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.controlsBinding.volumeBinding.seekBar.max = max ?: 15
+        binding.controlsBinding.volumeBinding.seekBar.progress = cur ?: 1
+        binding.controlsBinding.volumeBinding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Skips progress values equal to the current stream volume, such as those set by
                 // the route callback.
@@ -552,7 +558,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
 
     private fun refreshModelList(category: String) {
         // Appends to the list. Every entry must be a FartModel, or the cast below throws.
-        modelList.addAll(FartDataSingleTon.instance.dataList)
+        modelList.addAll(FartDataSingleTon.getInstance().fartModels)
         // Drops the current category and the trending entry
         modelList.removeIf {
             val item = it as FartModel
@@ -571,7 +577,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     private fun onDownloadRequested() {
         if (!isAdded) return
         // A value of 100 is passed where category clicks pass the configured IAP percentage.
-        PremiumActivity.start(activity, false, 100) { onSaveDone(it) }
+        PremiumActivity.launch(activity, false, 100) { onSaveDone(it) }
     }
 
     private fun onSaveDone(it: Boolean) {
@@ -583,14 +589,14 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         resetTimerLabel()
         binding.controlsBinding.tvTimerOption.text = context?.getString(R.string.A0)
         // The ad is shown only when the premium callback reports false.
-        addFragment(SaveDoneFrag.newInstance(currentModel), R.id.F0, showAd = !it)
+        addFragmentInActivity(SaveDoneFrag.newInstance(currentModel), R.id.F0, showAds = !it)
     }
 
     private fun showPermissionDialog() {
         DialogPermission.newInstance {
             // Marks the app as going to the background for the permission screen. onResume turns
             // this into the ad-pending state.
-            MyApplicationKT.getAppState().set(MyApplicationKT.getStateBackground())
+            resetCounter()
         }.show(parentFragmentManager, "DialogPermission")
     }
 
@@ -606,7 +612,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             handler.removeCallbacks(loopingRunnable)
             imageAnimation?.release()
             binding.ivItem.clearAnimation()
-            binding.rippleBackground.I()
+            binding.rippleBackground.clearRipples()
         } catch (_: Exception) {
         }
     }
@@ -626,7 +632,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         super.onResume()
         // compareAndSet restarts the countdown at most once per pause.
         if (resumeTimerPending.compareAndSet(true, false)) countDownTimer.start()
-        val currentIntSafe = MyApplicationKT.getAppState().get()
-        if (currentIntSafe == MyApplicationKT.getStateBackground()) MyApplicationKT.getAppState().set(MyApplicationKT.getStateAdPending())
+        val currentIntSafe = MyApplicationKT.appState.get()
+        if (currentIntSafe == MyApplicationKT.STATE_BACKGROUND) MyApplicationKT.appState.set(MyApplicationKT.STATE_AD_PENDING)
     }
 }

@@ -26,7 +26,7 @@ import com.alroren.entertainment.fartsounds.utils.ToastUtils
 import com.alroren.entertainment.fartsounds.utils.makeGone
 import com.alroren.entertainment.fartsounds.utils.makeVisible
 import com.alroren.entertainment.fartsounds.utils.setImageByName
-import com.alroren.entertainment.fartsounds.utils.setTouchScale
+import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.databinding.FragmentSaveDoneBinding
 import java.util.concurrent.atomic.AtomicBoolean
@@ -65,23 +65,23 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
         binding.llShare.setOnClickListener { view -> onShareClick(view) }
         binding.llRing.setOnClickListener { view -> onRingtoneClick(view) }
 
-        binding.llRing.setTouchScale()
-        binding.llShare.setTouchScale()
-        binding.ivSave.setTouchScale()
+        binding.llRing.setScaleTouchListener()
+        binding.llShare.setScaleTouchListener()
+        binding.ivSave.setScaleTouchListener()
     }
 
     @SuppressLint("SetTextI18n")
     override fun setupData() {
         load()
         // Premium users get a 2-second progress fill. Everyone else gets the controls at once.
-        val progressBarVisible = MyApplicationKT.isPremium
+        val progressBarVisible = MyApplicationKT.isPremium()
 
         if (progressBarVisible) {
-            binding.progressBinding.progressBar.max = 100
+            binding.progressBinding.seekBar.max = 100
             val animator = ValueAnimator.ofInt(0, 100).setDuration(2000L)
             animator.addUpdateListener {
                 val progress = it.animatedValue as Int
-                binding.progressBinding.progressBar.progress = progress
+                binding.progressBinding.seekBar.progress = progress
                 // For example, an animated value of 42 shows "42%".
                 binding.tvPercent.text = "$progress%"
             }
@@ -90,7 +90,7 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
             // controls are shown on the next onResume instead.
             handler.postDelayed({
                 animationDone.set(true)
-                if (isResumed.get()) {
+                if (resumed.get()) {
                     showControls()
                 } else {
                     pendingShowControls.set(true)
@@ -99,18 +99,18 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
         } else {
             showControls()
         }
-        NativeAdHelper.loadNativeAd(
+        NativeAdHelper.loadShimmerAdById(
             activity = activity,
-            layoutResId = R.layout.E,
-            shimmerView = binding.shimmerBinding.shimmerLayout,
-            contentView = binding.shimmerBinding.layoutAd,
+            layoutNativeAd = R.layout.E,
+            shimmerLayout = binding.shimmerBinding.shimmerLayout,
+            parentView = binding.shimmerBinding.container,
             true,
-            nativeId = context?.getString(R.string.u0)
+            idAds = context?.getString(R.string.u0)
         )
     }
 
     private fun load() {
-        item = arguments?.getParcelable("com.fart.sound.prank.item.extras") as? FartDataModel
+        item = arguments?.getParcelable<FartDataModel>("com.fart.sound.prank.item.extras")
         if (item == null) {
             navigateBack()
         }
@@ -121,7 +121,7 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
             }
             // The copy callback can arrive while paused. The flag defers the label update to
             // onResume.
-            if (isResumed.get()) {
+            if (resumed.get()) {
                 refreshLabels()
             } else {
                 pendingPathUpdate.set(true)
@@ -148,7 +148,7 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
         return FragmentSaveDoneBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun logScreenEvent() {
+    override fun logScreen() {
         FirebaseHelper.logEvent("frag_save_${item?.id}")
     }
 
@@ -230,7 +230,7 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
         navigateBack()
         UniversalAdFactory.showAd(
             activity,
-            isPremium = MyApplicationKT.isPremium
+            isPremium = MyApplicationKT.isPremium()
         )
     }
 

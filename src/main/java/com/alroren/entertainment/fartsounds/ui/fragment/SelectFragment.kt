@@ -50,7 +50,7 @@ class SelectFragment : BaseFragment<FragmentSelectBinding>() {
     private fun onModelClick(model: BaseModel?) {
         if (ClickUtil.isTapDebounced()) return
         initAndPlaySound()
-        PremiumActivity.launch(activity, true, getPercentShowClickItem(RemoteConfigHelper)) {
+        PremiumActivity.launch(activity, true, RemoteConfigHelper.getPercentShowClickItem()) {
             delayOpenPlayer(it, model)
         }
     }
@@ -82,7 +82,7 @@ class SelectFragment : BaseFragment<FragmentSelectBinding>() {
         // Only favorite lists reload. Setting the value back to false marks the change as handled,
         // and the observer ignores false.
         if (favorite && fragmentType == FAVORITE) {
-            submitList(FartDataSingleTon.getInstance().favoriteList)
+            submitList(FartDataSingleTon.getInstance().getListFavorite())
             adapter.notifyDataSetChanged()
             mainViewModel.favoriteChanged.value = false
         }
@@ -120,7 +120,7 @@ class SelectFragment : BaseFragment<FragmentSelectBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun setupViews() {
         mainViewModel.favoriteChanged.observe(this) { onFavoriteChanged(it) }
-        binding.toolbarBinding.ivSetting.setOnClickListener { openSettings(it) }
+        binding.toolbarBinding.fifthIconView.setOnClickListener { openSettings(it) }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -140,26 +140,26 @@ class SelectFragment : BaseFragment<FragmentSelectBinding>() {
             adapter = this@SelectFragment.adapter
             layoutManager = ViewUtils.createLayoutManager(context, this@SelectFragment.adapter)
         }
-        binding.toolbarBinding.tvTitle.isSelected = true
+        binding.toolbarBinding.titleView.isSelected = true
         if (fragmentType == FAVORITE) {
-            binding.toolbarBinding.ivListFavorite.makeGone()
-            binding.toolbarBinding.ivSetting.makeVisible()
+            binding.toolbarBinding.fourthIconView.makeGone()
+            binding.toolbarBinding.fifthIconView.makeVisible()
         }
-        NativeAdHelper.shimmerAdNative(
+        NativeAdHelper.loadShimmerAdById(
             activity,
             R.layout.E,
             binding.shimmerBinding.shimmerLayout,
-            binding.shimmerBinding.layoutAd,
+            binding.shimmerBinding.container,
             true,
-            value = context?.getString(R.string.w0)
+            idAds = context?.getString(R.string.w0)
         )
     }
 
     override fun navigateBack() {
         if (fragmentType == SELECT_PLAY) {
             // Flag 0 pops down to MainFragment but keeps it on the stack.
-            activity?.supportFragmentManager?.popBackStack(MainFragment.getTag(), 0)
-            PremiumActivity.launch(activity, true, getPercentShowIapBackMain(RemoteConfigHelper))
+            activity?.supportFragmentManager?.popBackStack(MainFragment.TAG, 0)
+            PremiumActivity.launch(activity, true, RemoteConfigHelper.getPercentShowIapBackMain())
             return
         }
         // Fragment just below this one in the activity's fragment list
@@ -169,7 +169,7 @@ class SelectFragment : BaseFragment<FragmentSelectBinding>() {
             it.getOrNull(it.size - 2)
         }
         if (lastBackStackFragment is MainFragment) {
-            PremiumActivity.launch(activity, true, getPercentShowIapBackMain(RemoteConfigHelper)) {
+            PremiumActivity.launch(activity, true, RemoteConfigHelper.getPercentShowIapBackMain()) {
                 super.navigateBack()
             }
         } else {
@@ -187,7 +187,7 @@ class SelectFragment : BaseFragment<FragmentSelectBinding>() {
             SELECT, SELECT_PLAY -> "select_${selectedModel?.id}"
             else -> fragmentType
         }
-        FirebaseHelper.logScreenView("frag_$screen")
+        FirebaseHelper.logEvent("frag_$screen")
     }
 
     fun showEmptyState(isShow: Boolean) {
@@ -206,17 +206,17 @@ class SelectFragment : BaseFragment<FragmentSelectBinding>() {
             SELECT, SELECT_PLAY -> {
                 // An unknown id gives null, which means a null title and an empty list.
                 selectedModel = FartDataSingleTon.getInstance().findFartById(fartId)
-                binding.toolbarBinding.tvTitle.text = selectedModel?.name
-                itemList.addAll(selectedModel?.listFartDataModel.orEmpty())
+                binding.toolbarBinding.titleView.text = selectedModel?.name
+                itemList.addAll(selectedModel?.getListFartDataModel().orEmpty())
             }
 
             FAVORITE -> {
-                binding.toolbarBinding.tvTitle.text = getString(R.string.I)
-                itemList.addAll(FartDataSingleTon.getInstance().favoriteList)
+                binding.toolbarBinding.titleView.text = getString(R.string.I)
+                itemList.addAll(FartDataSingleTon.getInstance().getListFavorite())
             }
 
             HOT_TREND -> {
-                binding.toolbarBinding.tvTitle.text = getString(R.string.a0)
+                binding.toolbarBinding.titleView.text = getString(R.string.a0)
                 itemList.addAll(FartDataSingleTon.getInstance().topTrendList)
             }
         }

@@ -13,7 +13,7 @@ import com.alroren.entertainment.fartsounds.ui.activity.PremiumActivity
 import com.alroren.entertainment.fartsounds.ui.dialog.DialogRateSetting
 import com.alroren.entertainment.fartsounds.utils.AppUtils
 import com.alroren.entertainment.fartsounds.utils.SharePreferencesUtils
-import com.alroren.entertainment.fartsounds.utils.applyScaleAnimation
+import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.fartsounds.utils.makeGone
 import com.alroren.entertainment.fartsounds.utils.setSafeClickListener
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
@@ -29,13 +29,13 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         binding.llVersion.setOnClickListener(this)
         binding.llSound.setOnClickListener(this)
 
-        binding.llFeedback.applyScaleAnimation()
-        binding.llSound.applyScaleAnimation()
-        binding.llPrivacy.applyScaleAnimation()
-        binding.llShare.applyScaleAnimation()
-        binding.llRate.applyScaleAnimation()
-        binding.llVersion.applyScaleAnimation()
-        binding.btnPremium.applyScaleAnimation()
+        binding.llFeedback.setScaleTouchListener()
+        binding.llSound.setScaleTouchListener()
+        binding.llPrivacy.setScaleTouchListener()
+        binding.llShare.setScaleTouchListener()
+        binding.llRate.setScaleTouchListener()
+        binding.llVersion.setScaleTouchListener()
+        binding.btnPremium.setScaleTouchListener()
         binding.btnPremium.setSafeClickListener {
             initAndPlaySound()
             PremiumActivity.launch(activity, true, 100)
@@ -53,16 +53,16 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
 
     @SuppressLint("SetTextI18n")
     override fun setupData() {
-        binding.toolbarBinding.tvTitle.text = getString(R.string.V0)
+        binding.toolbarBinding.titleView.text = getString(R.string.V0)
         NativeAdHelper.loadShimmerAdById(
             activity = activity,
-            layoutNative = R.layout.E,
-            shimmerFrameLayout = binding.shimmerBinding.shimmerLayout,
-            viewGroupAd = binding.shimmerBinding.layoutAd,
+            layoutNativeAd = R.layout.E,
+            shimmerLayout = binding.shimmerBinding.shimmerLayout,
+            parentView = binding.shimmerBinding.container,
             true,
-            adId = context?.getString(R.string.v0)
+            idAds = context?.getString(R.string.v0)
         )
-        binding.toolbarBinding.ivListFavorite.makeGone()
+        binding.toolbarBinding.fourthIconView.makeGone()
         binding.title.text = getString(R.string.u1) + " 2.3.6 (54)"
 
 
@@ -80,7 +80,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         // percentage as max. The actual back navigation happens in its callback.
         if (previousFragment is MainFragment) {
             PremiumActivity.launch(
-                activity = activity, isCheckBackMain = true, max = RemoteConfigHelper.getPercentShowIapBackMain()
+                activity = activity, isAdCloseRequired = true, percent = RemoteConfigHelper.getPercentShowIapBackMain()
             ) {
                 resumeAfterPremium(it)
             }

@@ -106,7 +106,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(), AdmobOpenApp.AppOp
         val isEnableGetStarted = RemoteConfigHelper.isShowGetStarted() && !MyApplicationKT.isPremium()
         val nextFragment: Fragment = if (isEnableGetStarted) GetStartFragment() else MainFragment()
         replaceFragmentInActivity(
-            fragment = nextFragment, containerViewId = R.id.F0, tag = if (isEnableGetStarted) "" else MainFragment.getTag()
+            fragment = nextFragment, mainContainer = R.id.F0, TAG = if (isEnableGetStarted) "" else MainFragment.TAG
         )
     }
 
@@ -118,7 +118,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(), AdmobOpenApp.AppOp
         activity?.let {
             adStateViewModel = ViewModelProvider(it)[AdStateViewModel::class.java]
         }
-        MyApplicationKT.getAppState().set(MyApplicationKT.getStateForeground())
+        MyApplicationKT.appState.set(MyApplicationKT.STATE_FOREGROUND)
         handler.postDelayed(
             {
                 loadSplashAd()
@@ -141,7 +141,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(), AdmobOpenApp.AppOp
         proceed("onOpenAdFailedToLoad")
     }
 
-    override fun onAdReport(appOpenAd: AdmobOpenApp?, adReport: AdReport) {
+    override fun onOpenAdClosed(appOpenAd: AdmobOpenApp?, adReport: AdReport) {
         // Every report, not only closing, calls proceed. Only a close is passed on to the factory.
         if (adReport == AdReport.ON_AD_CLOSED) {
             UniversalAdFactory.onFullScreenAdClosed()
