@@ -3,6 +3,7 @@ package com.alroren.entertainment.fartsounds.utils
 import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 object TimeUtils {
     @SuppressLint("SimpleDateFormat")
@@ -16,9 +17,10 @@ object TimeUtils {
     @SuppressLint("SimpleDateFormat")
     fun formatDuration(time: Long): String {
         val date = Date(time)
-        // Treats the duration as an epoch time in the local zone. For example, 125000 ms gives
-        // "02:05" in whole-hour zones; minutes wrap at 60.
+        // Treats the duration as an epoch time in UTC. For example, 125000 ms gives "02:05";
+        // minutes wrap at 60.
         val dateForm = SimpleDateFormat("mm:ss")
+        dateForm.timeZone = TimeZone.getTimeZone("UTC")
         return dateForm.format(date)
     }
 }

@@ -87,6 +87,8 @@ public class MyAnimationDrawable {
             // bitmap was already recycled, so it is decoded here.
             if (num == 0) {
                 frame.drawable = new BitmapDrawable(imageView.getContext().getResources(), BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length));
+                // The last frame has no successor to reset its flag for the next loop pass.
+                frames.get(frames.size() - 1).loaded = false;
             } else {
                 // Frees the previous frame and resets its flag so the next loop pass starts the
                 // decode and delay handshake afresh.
