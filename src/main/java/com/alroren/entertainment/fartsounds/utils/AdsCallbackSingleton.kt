@@ -13,8 +13,12 @@ class AdsCallbackSingleton {
         adsState = state
     }
 
+    /** Set by the main screen, which is already up when the ad closes. */
+    var onAdClosed: (() -> Unit)? = null
+
     fun notifyAdClosed() {
         updateAdsState(AdsState.CLOSED)
+        onAdClosed?.invoke()
     }
 
     object Holder {

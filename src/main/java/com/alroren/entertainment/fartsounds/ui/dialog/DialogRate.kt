@@ -42,7 +42,7 @@ class DialogRate(
             binding.starImage.visibility = View.VISIBLE
             binding.titleText.visibility = View.VISIBLE
             // Relabelling replaces tvNo's underlined text from setupContent with a plain string.
-            binding.rateNowText.text = activity.getString(R.string.X)
+            binding.messageText.text = activity.getString(R.string.X)
             binding.rateNowText.text = activity.getString(R.string.G0)
             binding.laterText.text = activity.getString(R.string.I0)
         } else {

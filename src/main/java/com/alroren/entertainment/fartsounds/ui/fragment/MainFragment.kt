@@ -136,6 +136,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         if (AdsCallbackSingleton.getInstance().adsState == AdsCallbackSingleton.AdsState.CLOSED) {
             (activity as? MainActivity)?.showRateOrUpdate()
         }
+        AdsCallbackSingleton.getInstance().onAdClosed = { (activity as? MainActivity)?.showRateOrUpdate() }
         SharePreferencesUtils.setFirstOpen(false)
         if (MyApplicationKT.isPremium()) {
             binding.adLayout.shimmerLayout.hideShimmer()

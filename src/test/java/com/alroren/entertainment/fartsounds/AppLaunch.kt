@@ -1,0 +1,18 @@
+package com.alroren.entertainment.fartsounds
+
+import com.alroren.entertainment.fartsounds.ui.activity.MainActivity
+import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/** Opens the app with these remote values and waits past the splash, as MainActivityTest does. */
+fun launchApp(remote: Map<String, Any>): MainActivity {
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { waitMs(6000) }
+}
+
+fun waitMs(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.F0)
