@@ -9,14 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.alroren.entertainment.fartsounds.utils.makeGone
 import com.alroren.entertainment.fartsounds.utils.makeVisible
-import com.alroren.entertainment.fartsounds.utils.setSafeClickListener
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 
 enum class TypePurchase { PACKAGE_1, PACKAGE_2 }
 
 /**
- * Base of the premium screens: package 1 and 2 pick (and, without a continue button, buy) a plan,
- * the continue button buys the picked one, and the close button shows once the countdown ends.
+ * Base of the premium screens: package 1 and 2 pick a plan, the continue button buys the picked
+ * one, and the close button shows once the countdown ends.
  */
 abstract class BaseIAPFrag<VB : ViewBinding> : Fragment(), IAPController.IAPCallback {
 
@@ -24,7 +23,6 @@ abstract class BaseIAPFrag<VB : ViewBinding> : Fragment(), IAPController.IAPCall
     var purchaseType = TypePurchase.PACKAGE_1
     var timerView: TextView? = null
     var readyView: View? = null
-    private var continueView: View? = null
     private var timer: BaseIAPFragTimer? = null
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
@@ -47,10 +45,9 @@ abstract class BaseIAPFrag<VB : ViewBinding> : Fragment(), IAPController.IAPCall
         super.onViewCreated(view, savedInstanceState)
         timerView = view.findViewById(R.id.iap_timer)
         readyView = view.findViewById(R.id.iap_close)
-        continueView = view.findViewById(R.id.iap_continue)
-        view.findViewById<View>(R.id.iap_package_1)?.setSafeClickListener { select(TypePurchase.PACKAGE_1) }
-        view.findViewById<View>(R.id.iap_package_2)?.setSafeClickListener { select(TypePurchase.PACKAGE_2) }
-        continueView?.setSafeClickListener { purchase() }
+        view.findViewById<View>(R.id.iap_package_1)?.setOnClickListener { select(TypePurchase.PACKAGE_1) }
+        view.findViewById<View>(R.id.iap_package_2)?.setOnClickListener { select(TypePurchase.PACKAGE_2) }
+        view.findViewById<View>(R.id.iap_continue)?.setOnClickListener { purchase() }
         readyView?.setOnClickListener { close() }
         readyView?.makeGone()
         timerView?.makeVisible()
@@ -71,7 +68,6 @@ abstract class BaseIAPFrag<VB : ViewBinding> : Fragment(), IAPController.IAPCall
         purchaseType = type
         updateTexts()
         updateButtonText()
-        if (continueView == null) purchase()
     }
 
     private fun purchase() {
