@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.alroren.entertainment.fartsounds.utils.makeGone
-import com.alroren.entertainment.fartsounds.utils.makeVisible
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 
 enum class TypePurchase { PACKAGE_1, PACKAGE_2 }
@@ -49,8 +47,6 @@ abstract class BaseIAPFrag<VB : ViewBinding> : Fragment(), IAPController.IAPCall
         view.findViewById<View>(R.id.iap_package_2)?.setOnClickListener { select(TypePurchase.PACKAGE_2) }
         view.findViewById<View>(R.id.iap_continue)?.setOnClickListener { purchase() }
         readyView?.setOnClickListener { close() }
-        readyView?.makeGone()
-        timerView?.makeVisible()
         timer = BaseIAPFragTimer(this, COUNTDOWN_MILLIS).also { it.start() }
         IAPController.instance().addCallback(this)
         updateTexts()
@@ -86,7 +82,7 @@ abstract class BaseIAPFrag<VB : ViewBinding> : Fragment(), IAPController.IAPCall
     }
 
     override fun onRevoked() {
-        if (view != null) updateTexts()
+        updateTexts()
     }
 
     companion object {
