@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dallavan.core.PreloadNativeAdsList;
+import com.dallavan.core.adv2.BaseAd.IAdCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -65,7 +66,7 @@ public class AdmobManager implements BaseAd.IAdCallback {
 
 
         MobileAds.initialize(application, AdmobManager::onInitializationResult);
-        MobileAds.n(builder.testMode);
+        MobileAds.setAppMuted(builder.testMode);
 
         if (builder.appOpenEnabled) {
             appOpenManager = new AppOpenManager(builder.application, appOpenUnitId, builder.appOpenOrientation);

@@ -38,17 +38,17 @@ class DialogDownload : BaseDialog<DialogDownloadBinding>() {
     }
 
     override fun setupViews() {
-        binding.ivSubmit.setOnClickListener {
+        binding.iconImage.setOnClickListener {
             onSubmitClick(it)
         }
 
-        binding.ivClose.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             onCloseClick(it)
         }
-        binding.ivSubmit.setScaleTouchListener()
-        binding.ivClose.setScaleTouchListener()
+        binding.iconImage.setScaleTouchListener()
+        binding.closeImage.setScaleTouchListener()
 
-        if (MyApplicationKT.getIsDebug()) {
+        if (MyApplicationKT.isPremium()) {
             binding.adsContainer.adView.makeGone()
         } else {
             Handler(Looper.getMainLooper()).post {
@@ -78,7 +78,7 @@ class DialogDownload : BaseDialog<DialogDownloadBinding>() {
             activity,
             binding.adsContainer.adView,
             false,
-            isShowBackground = true
+            invisible = true
         )
     }
 }

@@ -33,7 +33,7 @@ class DialogPermission : BaseDialog<DialogPermissionBinding>() {
     }
 
     override fun loadAds() {
-        if (MyApplicationKT.getIsDebug()) {
+        if (MyApplicationKT.isPremium()) {
             binding.adsContainer.adView.makeGone()
         } else {
             Handler(Looper.getMainLooper()).post {
@@ -43,11 +43,11 @@ class DialogPermission : BaseDialog<DialogPermissionBinding>() {
     }
 
     override fun setupViews() {
-        binding.tvYes.setOnClickListener {
+        binding.messageText.setOnClickListener {
             onYesClick(it)
         }
 
-        binding.tvYes.setScaleTouchListener(0.98f, binding.buttonsLayout)
+        binding.messageText.setScaleTouchListener(0.98f, binding.buttonsLayout)
     }
 
     private fun onYesClick(view: View) {
@@ -66,7 +66,7 @@ class DialogPermission : BaseDialog<DialogPermissionBinding>() {
             activity,
             binding.adsContainer.adView,
             false,
-            isShowBackground = true
+            invisible = true
         )
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.dallavan.core.BUtils
 import com.alroren.core.utils.FirebaseHelper
-import com.alroren.entertainment.fartsounds.utils.setScaleListener
 import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.databinding.DialogRateSettingBinding
@@ -28,10 +27,10 @@ class DialogRateSetting : BaseDialog<DialogRateSettingBinding>() {
     }
 
     override fun setupViews() {
-        binding.tvYes.setOnClickListener ( ::onYesClick )
-        binding.tvNo.setOnClickListener ( ::onNoClick )
-        binding.tvYes.setScaleTouchListener(0.98f, binding.headerLayout)
-        binding.tvNo.setScaleListener()
+        binding.firstOptionText.setOnClickListener ( ::onYesClick )
+        binding.secondOptionText.setOnClickListener ( ::onNoClick )
+        binding.firstOptionText.setScaleTouchListener(0.98f, binding.headerLayout)
+        binding.secondOptionText.setScaleTouchListener()
 
     }
 
@@ -42,7 +41,7 @@ class DialogRateSetting : BaseDialog<DialogRateSettingBinding>() {
                 setSpan(UnderlineSpan(), 0, this.length, 0)
             }
         }
-        binding.tvNo.text = spannedText
+        binding.secondOptionText.text = spannedText
     }
 
     override fun trackScreen() {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.alroren.core.utils.FirebaseHelper
 import com.alroren.entertainment.fartsounds.utils.setSafeClickListener
-import com.alroren.entertainment.fartsounds.utils.setScaleListener
 import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.databinding.DialogRingtoneBinding
 
@@ -55,19 +54,19 @@ class DialogRingtone() : BaseDialog<DialogRingtoneBinding>() {
 
 
     override fun setupViews() {
-        binding.tvRingtone.setSafeClickListener ( ::onRingtoneClick )
-        binding.tvNoti.setSafeClickListener( ::onNotificationClick )
-        binding.tvAll.setSafeClickListener( ::onAllClick )
+        binding.thirdOptionText.setSafeClickListener ( ::onRingtoneClick )
+        binding.secondOptionText.setSafeClickListener( ::onNotificationClick )
+        binding.firstOptionText.setSafeClickListener( ::onAllClick )
         // Every choice, including cancel, plays the click sound through initSoundPool and
         // dismisses with state loss allowed.
         binding.tvNo.setSafeClickListener( ::onCancelClick )
 
-        binding.tvNo.setScaleListener()
+        binding.tvNo.setScaleTouchListener()
         // The rows are mapped in reverse order: tvRingtone scales thirdRow, while tvAll scales
         // firstRow.
-        binding.tvRingtone.setScaleTouchListener(0.98f, binding.thirdRow)
-        binding.tvNoti.setScaleTouchListener(0.98f, binding.secondRow)
-        binding.tvAll.setScaleTouchListener(0.98f, binding.firstRow)
+        binding.thirdOptionText.setScaleTouchListener(0.98f, binding.thirdRow)
+        binding.secondOptionText.setScaleTouchListener(0.98f, binding.secondRow)
+        binding.firstOptionText.setScaleTouchListener(0.98f, binding.firstRow)
     }
 
     override fun loadAds() {
