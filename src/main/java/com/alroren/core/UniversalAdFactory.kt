@@ -31,9 +31,6 @@ object UniversalAdFactory {
     fun showInterstitialAd(activity: Activity?, adListener: AdListener? = null, isPremium: Boolean = false): Boolean =
         SmartInterstitialAd.showIfDue(activity, adListener, isPremium)
 
-    fun showInterstitial(activity: Activity?, adListener: AdListener? = null, isPremium: Boolean = false): Boolean =
-        showInterstitialAd(activity, adListener, isPremium)
-
     /**
      * As [showInterstitialAd], held back by the long interval instead.
      */

@@ -20,8 +20,6 @@ class FirebaseHelper {
 
         fun trackEvent(name: String, params: Bundle? = null) = logEvent(name, params)
 
-        fun logScreenView(name: String) = logEvent(name)
-
         fun logFirebaseEvent(name: String) = logEvent(name)
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.alroren.core.CoreTestApp
 import com.alroren.entertainment.fartsounds.fcm.MyFirebaseMessagingService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.RemoteMessage
@@ -15,11 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoreTestApp::class)
 class FirebaseMessagingServiceAbsTest {
     private val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
 
