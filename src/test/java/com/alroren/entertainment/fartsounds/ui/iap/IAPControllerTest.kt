@@ -4,6 +4,7 @@ import android.view.View
 import com.alroren.entertainment.fartsounds.MyApplicationKT
 import com.alroren.entertainment.fartsounds.ui.activity.MainActivity
 import com.alroren.entertainment.fartsounds.ui.fragment.MainFragment
+import com.alroren.entertainment.fartsounds.viewmodel.MainViewModel
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingStandIn
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -45,6 +47,7 @@ class IAPControllerTest {
         BillingStandIn.addPurchase(BillingClient.ProductType.SUBS, IAPController.SUBS_PRODUCT_ID)
         val activity = start()
         assertEquals(true, MyApplicationKT.isPremium())
+        assertEquals(true, ViewModelProvider(activity)[MainViewModel::class.java].premiumStatus.value)
         assertEquals(View.GONE, adsShown(activity))
     }
 
@@ -53,6 +56,7 @@ class IAPControllerTest {
         MyApplicationKT.setPremium(true)
         val activity = start()
         assertEquals(false, MyApplicationKT.isPremium())
+        assertEquals(false, ViewModelProvider(activity)[MainViewModel::class.java].premiumStatus.value)
         assertEquals(View.VISIBLE, adsShown(activity))
     }
 }
