@@ -98,7 +98,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             setTooltip(getString(R.string.J))
         }
 
-        val bannerAdView = binding.root.findViewById<FrameLayout?>(R.id.E)
+        val bannerAdView = binding.root.findViewById<FrameLayout?>(R.id.E) ?: activity?.findViewById(R.id.E)
         bannerAdView?.let {
             UniversalAdFactory.loadBannerAd(activity, it,MyApplicationKT.isPremium())
         }
