@@ -171,7 +171,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     open fun hideAdViews() {
         binding.root.findViewById<View>(R.id.I0)?.makeGone()
-        binding.root.findViewById<FrameLayout?>(R.id.E)?.makeGone()
+        (binding.root.findViewById<FrameLayout?>(R.id.E) ?: activity?.findViewById(R.id.E))?.makeGone()
     }
 
     open fun onAdVisibilityChanged(isShow: Boolean) {
