@@ -98,7 +98,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             setTooltip(getString(R.string.J))
         }
 
-        val bannerAdView = binding.root.findViewById<FrameLayout?>(R.id.E)
+        val bannerAdView = binding.root.findViewById<FrameLayout?>(R.id.E) ?: activity?.findViewById(R.id.E)
         bannerAdView?.let {
             UniversalAdFactory.loadBannerAd(activity, it,MyApplicationKT.isPremium())
         }
@@ -171,7 +171,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     open fun hideAdViews() {
         binding.root.findViewById<View>(R.id.I0)?.makeGone()
-        binding.root.findViewById<FrameLayout?>(R.id.E)?.makeGone()
+        (binding.root.findViewById<FrameLayout?>(R.id.E) ?: activity?.findViewById(R.id.E))?.makeGone()
     }
 
     open fun onAdVisibilityChanged(isShow: Boolean) {
