@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.TextView
 import com.alroren.core.utils.RemoteConfigHelper
 import com.alroren.entertainment.fartsounds.ext.getHotTrendSound
+import com.alroren.entertainment.fartsounds.screen
 import com.alroren.entertainment.fartsounds.ui.activity.MainActivity
+import com.alroren.entertainment.fartsounds.waitMs
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import org.json.JSONArray
 import org.json.JSONObject

@@ -9,7 +9,9 @@ import android.media.MediaPlayer
 import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
+import com.alroren.entertainment.fartsounds.screen
 import com.alroren.entertainment.fartsounds.utils.FartDataSingleTon
+import com.alroren.entertainment.fartsounds.waitMs
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import java.io.File
 import java.util.TimeZone

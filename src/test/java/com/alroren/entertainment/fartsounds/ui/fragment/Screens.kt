@@ -2,30 +2,21 @@ package com.alroren.entertainment.fartsounds.ui.fragment
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alroren.entertainment.fartsounds.launchApp
+import com.alroren.entertainment.fartsounds.screen
 import com.alroren.entertainment.fartsounds.ui.activity.MainActivity
 import com.alroren.entertainment.fartsounds.utils.FartDataSingleTon
+import com.alroren.entertainment.fartsounds.waitMs
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.util.concurrent.TimeUnit
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 
 // Test plumbing: the app launched past the splash and get-started to its category grid, with no
 // favourites and the premium gates of a tap at 0 percent.
 
-fun waitMs(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-
-fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.F0)
-
 fun launchMain(): MainActivity {
-    FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-        mapOf("percent_show_click_main" to 0, "percent_show_click_item" to 0, "percent_show_iap" to 0)
-    )
     (FartDataSingleTon.getInstance().getListFavorite() as MutableList).clear()
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val activity = launchApp(mapOf("percent_show_click_main" to 0, "percent_show_click_item" to 0, "percent_show_iap" to 0))
     // The categories, then the hot-trend list, load off the main thread.
     repeat(500) { if (FartDataSingleTon.getInstance().topTrendList.isEmpty()) { waitMs(10); Thread.sleep(10) } }
-    waitMs(6000)
     (activity.screen() as GetStartFragment).binding.tvGetStart.performClick()
     waitMs(1000)
     return activity
