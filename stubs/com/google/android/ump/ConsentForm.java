@@ -1,4 +1,4 @@
-// Stand-in for Google's User Messaging Platform: a consent form (the stand-in never has one to load).
+// Stand-in for Google's User Messaging Platform: a consent form.
 package com.google.android.ump;
 
 import android.app.Activity;

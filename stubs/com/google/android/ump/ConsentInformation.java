@@ -1,4 +1,5 @@
-// Stand-in for Google's User Messaging Platform: the consent state, which an update finds NOT_REQUIRED.
+// Stand-in for Google's User Messaging Platform: the consent state, which an update finds NOT_REQUIRED
+// unless a test asks for a form.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -6,7 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class ConsentInformation {
-    private int consentStatus = ConsentStatus.UNKNOWN;
+    /** Test switch: while true, an update finds consent REQUIRED and a form to ask for it. */
+    public static volatile boolean consentRequired = false;
+
+    int consentStatus = ConsentStatus.UNKNOWN;
 
     ConsentInformation() {
     }
@@ -16,13 +20,13 @@ public final class ConsentInformation {
                                          OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            consentStatus = ConsentStatus.NOT_REQUIRED;
+            consentStatus = consentRequired ? ConsentStatus.REQUIRED : ConsentStatus.NOT_REQUIRED;
             onSuccess.onConsentInfoUpdateSuccess();
         });
     }
 
     public boolean isConsentFormAvailable() {
-        return false;
+        return consentStatus == ConsentStatus.REQUIRED;
     }
 
     public int getConsentStatus() {

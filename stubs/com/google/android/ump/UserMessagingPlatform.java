@@ -1,4 +1,5 @@
-// Stand-in for Google's User Messaging Platform (consent): consent is not required and no form is available.
+// Stand-in for Google's User Messaging Platform (consent): consent is not required and no form is
+// available, unless a test sets ConsentInformation.consentRequired.
 package com.google.android.ump;
 
 import android.content.Context;
@@ -15,11 +16,23 @@ public final class UserMessagingPlatform {
         return CONSENT_INFORMATION;
     }
 
-    /** There is no form to load: the failure listener hears so on the main looper. */
+    /**
+     * Without an available form the failure listener hears so on the main looper. The form that a
+     * required consent gets stands for a person who answers it: shown, it is dismissed with the
+     * consent OBTAINED.
+     */
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
                                        OnConsentFormLoadFailureListener onFailure) {
-        new Handler(Looper.getMainLooper()).post(() -> onFailure.onConsentFormLoadFailure(
-                new FormError(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built.")));
+        Handler main = new Handler(Looper.getMainLooper());
+        if (!CONSENT_INFORMATION.isConsentFormAvailable()) {
+            main.post(() -> onFailure.onConsentFormLoadFailure(
+                    new FormError(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built.")));
+            return;
+        }
+        main.post(() -> onSuccess.onConsentFormLoadSuccess((activity, onDismissed) -> main.post(() -> {
+            CONSENT_INFORMATION.consentStatus = ConsentInformation.ConsentStatus.OBTAINED;
+            onDismissed.onConsentFormDismissed(null);
+        })));
     }
 
     public interface OnConsentFormLoadSuccessListener {

@@ -20,6 +20,7 @@ import com.android.billingclient.api.BillingStandIn
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.AdsStandIn
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentInformation.ConsentStatus
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -108,6 +109,17 @@ class AdsOnScreensTest {
         assertEquals(0, events("load_ump_form"))
         assertTrue(BPrefs.isUmpObtained())
         assertFalse(Adjust.tracked.any { it.startsWith("third_party_sharing") })
+    }
+
+    @Test
+    fun aRequiredConsentIsAskedAndItsAnswerRecorded() {
+        BPrefs.setUmpObtained(false)
+        ConsentInformation.consentRequired = true
+        try { launch() } finally { ConsentInformation.consentRequired = false }
+        assertEquals(1, events("load_ump_form"))
+        assertEquals(1, events("ump_consent_OBTAINED"))
+        assertTrue(BPrefs.isUmpObtained())
+        assertTrue(Adjust.tracked.any { it.startsWith("third_party_sharing") })
     }
 
     @Test
