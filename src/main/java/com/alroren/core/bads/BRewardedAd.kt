@@ -251,8 +251,8 @@ class BRewardedAd :
             ) {
                 // each attempt is wrapped in a timeout
                 CoroutineTaskManager.runWithTimeout(timeoutMillis, onTimeout, onError) {
-                    // Each attempt builds its own request and load, and the attempt block waits on
-                    // join until that timed load finishes.
+                    // Each attempt builds its own request and load, and the attempt block awaits
+                    // that timed load until it finishes.
                     val adRequest = AdRequest.Builder().build()
                     // The isActive check drops SDK callbacks that arrive after the attempt's
                     // timeout cancelled the coroutine, so onLoaded or onFailed never run after

@@ -41,7 +41,7 @@ class DialogRate(
             binding.iconImage.visibility = View.GONE
             binding.starImage.visibility = View.VISIBLE
             binding.titleText.visibility = View.VISIBLE
-            // Relabelling replaces tvNo's underlined text from setupContent with a plain string.
+            // Relabelling replaces laterText's underlined text from setupContent with a plain string.
             binding.messageText.text = activity.getString(R.string.X)
             binding.rateNowText.text = activity.getString(R.string.G0)
             binding.laterText.text = activity.getString(R.string.I0)

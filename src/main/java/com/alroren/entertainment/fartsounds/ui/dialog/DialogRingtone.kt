@@ -62,8 +62,8 @@ class DialogRingtone() : BaseDialog<DialogRingtoneBinding>() {
         binding.tvNo.setSafeClickListener( ::onCancelClick )
 
         binding.tvNo.setScaleTouchListener()
-        // The rows are mapped in reverse order: tvRingtone scales thirdRow, while tvAll scales
-        // firstRow.
+        // The rows run in reverse order: the ringtone option (thirdOptionText) is thirdRow, while
+        // "all" (firstOptionText) is firstRow.
         binding.thirdOptionText.setScaleTouchListener(0.98f, binding.thirdRow)
         binding.secondOptionText.setScaleTouchListener(0.98f, binding.secondRow)
         binding.firstOptionText.setScaleTouchListener(0.98f, binding.firstRow)
