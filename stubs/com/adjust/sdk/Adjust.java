@@ -11,18 +11,15 @@ public final class Adjust {
     /** One line per call, oldest first ("init ...", "resume", "event ...", "ad_revenue ..."). Tests read and clear it. */
     public static final List<String> tracked = Collections.synchronizedList(new ArrayList<>());
 
-    private static LogLevel logLevel = LogLevel.INFO;
-
     private Adjust() {
     }
 
     private static void track(String line) {
         tracked.add(line);
-        if (logLevel.compareTo(LogLevel.INFO) <= 0) Log.i("Adjust", line);
+        Log.i("Adjust", line);
     }
 
     public static void initSdk(AdjustConfig config) {
-        logLevel = config.logLevel;
         track("init " + config);
     }
 

@@ -8,7 +8,7 @@ public final class AdjustConfig {
 
     private final String appToken;
     private final String environment;
-    LogLevel logLevel = LogLevel.INFO;
+    private LogLevel logLevel = LogLevel.INFO;
 
     public AdjustConfig(Context context, String appToken, String environment) {
         this.appToken = appToken;
@@ -21,6 +21,6 @@ public final class AdjustConfig {
 
     @Override
     public String toString() {
-        return appToken + " " + environment;
+        return appToken + " " + environment + " " + logLevel;
     }
 }

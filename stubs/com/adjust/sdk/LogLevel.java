@@ -1,6 +1,6 @@
-// Stand-in for the Adjust SDK: how much Adjust writes to Logcat (INFO and below show tracked calls).
+// Stand-in for the Adjust SDK: how much Adjust writes to Logcat (the stand-in writes each tracked call at INFO).
 package com.adjust.sdk;
 
 public enum LogLevel {
-    VERBOSE, DEBUG, INFO, WARN, ERROR
+    INFO
 }

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Reads "from", "google.message_id", "gcm.notification.title" and "gcm.notification.body"; every
- * other string in the bundle is the message's data.
+ * Reads "from" and "google.message_id"; the other strings in the bundle, but for "google." and
+ * "gcm." keys, are the message's data.
  */
 public final class RemoteMessage {
     private final Bundle bundle;
@@ -37,33 +37,8 @@ public final class RemoteMessage {
         return data;
     }
 
-    /** Null unless the message carries a notification title or body. */
-    public Notification getNotification() {
-        String title = bundle.getString("gcm.notification.title");
-        String body = bundle.getString("gcm.notification.body");
-        return title == null && body == null ? null : new Notification(title, body);
-    }
-
     @Override
     public String toString() {
         return "RemoteMessage from " + getFrom() + " id " + getMessageId() + " data " + getData();
-    }
-
-    public static final class Notification {
-        private final String title;
-        private final String body;
-
-        Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
-        }
     }
 }

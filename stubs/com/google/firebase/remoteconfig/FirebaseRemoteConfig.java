@@ -29,11 +29,6 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Succeeds with false: nothing was fetched, so nothing new was activated. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
-    }
-
     private synchronized String value(String key) {
         return defaults.get(key);
     }
@@ -48,14 +43,6 @@ public final class FirebaseRemoteConfig {
             return Long.parseLong(value(key));
         } catch (NumberFormatException e) {
             return 0L;
-        }
-    }
-
-    public double getDouble(String key) {
-        try {
-            return Double.parseDouble(value(key));
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0.0;
         }
     }
 
