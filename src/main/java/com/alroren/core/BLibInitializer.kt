@@ -2,6 +2,9 @@ package com.alroren.core
 
 import android.content.Context
 import com.alroren.core.utils.RemoteConfigHelper
+import com.alroren.entertainment.fartsounds.ext.getAdInterval
+import com.alroren.entertainment.fartsounds.ext.getExtraAdInterval
+import com.alroren.entertainment.fartsounds.ext.getForceAdInterval
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 
 /**
@@ -37,13 +40,13 @@ object BLibInitializer {
         val rewardedUnitRes: Int = R.string.rewarded_ad_id
 
         val baseInterval: Long
-            get() = RemoteConfigHelper.getLong("ad_interval", 20_000L)
+            get() = RemoteConfigHelper.getAdInterval()
 
         /** Added to [baseInterval]: the wait before an ad on the way back. */
         val premiumInterval: Long
-            get() = RemoteConfigHelper.getLong("extra_ad_interval", 20_000L)
+            get() = RemoteConfigHelper.getExtraAdInterval()
 
         val longInterval: Long
-            get() = RemoteConfigHelper.getLong("force_ad_interval", 20_000L)
+            get() = RemoteConfigHelper.getForceAdInterval()
     }
 }
