@@ -29,11 +29,9 @@ class PremiumActivity : FragmentActivity() {
     }
 
     companion object {
-        const val EXTRA_AD_CLOSE_REQUIRED = "is_ad_close_required"
-
         /**
          * Opens the premium screen for a free user with probability percent/100; otherwise, or
-         * for a premium user, cb hears the premium state at once.
+         * for a premium user, cb hears the premium state at once. No screen reads isAdCloseRequired.
          */
         fun launch(
             activity: FragmentActivity?,
@@ -46,10 +44,7 @@ class PremiumActivity : FragmentActivity() {
                 return
             }
             IAPCallbackSingleton.getInstance().setCallback(cb?.let { { it(MyApplicationKT.isPremium()) } })
-            activity.startActivity(
-                Intent(activity, PremiumActivity::class.java)
-                    .putExtra(EXTRA_AD_CLOSE_REQUIRED, isAdCloseRequired)
-            )
+            activity.startActivity(Intent(activity, PremiumActivity::class.java))
         }
     }
 }
