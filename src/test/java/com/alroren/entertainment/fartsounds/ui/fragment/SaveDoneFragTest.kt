@@ -8,20 +8,20 @@ import android.os.Environment
 import android.os.Process
 import android.provider.Settings
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.alroren.entertainment.fartsounds.model.BaseModel
 import com.alroren.entertainment.fartsounds.model.FartDataModel
+import com.alroren.entertainment.fartsounds.screen
 import com.alroren.entertainment.fartsounds.ui.activity.MainActivity
 import com.alroren.entertainment.fartsounds.ui.activity.PremiumActivity
 import com.alroren.entertainment.fartsounds.ui.dialog.DialogDownload
 import com.alroren.entertainment.fartsounds.ui.dialog.DialogRingtone
 import com.alroren.entertainment.fartsounds.ui.dialog.RingtonePerDialog
 import com.alroren.entertainment.fartsounds.utils.FartDataSingleTon
+import com.alroren.entertainment.fartsounds.waitMs
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.google.gson.Gson
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,18 +41,8 @@ class SaveDoneFragTest {
         )
     }
 
-    private fun waitMs(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-
     /** The copy runs on the IO dispatcher and reports on the main looper. */
     private fun waitFor(done: () -> Boolean) = repeat(300) { if (!done()) { Thread.sleep(10); waitMs(10) } }
-
-    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.F0)
-
-    private fun RecyclerView.click(position: Int) {
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        Thread.sleep(500) // taps are debounced on the wall clock
-        waitMs(1000)
-    }
 
     /** Grid -> "fart" category -> its first sound -> download -> submit -> premium screen closed. */
     private fun saveFromPlayer(): Pair<MainActivity, SaveDoneFrag> {
@@ -61,8 +50,8 @@ class SaveDoneFragTest {
         repeat(500) { if (FartDataSingleTon.getInstance().fartModels.isEmpty()) Thread.sleep(10) }
         waitMs(6000)
         val main = activity.screen() as MainFragment
-        main.binding.recyclerView.click(main.items.indexOfFirst { (it as? BaseModel)?.id == "fart" })
-        (activity.screen() as SelectFragment).binding.list.click(0)
+        main.binding.recyclerView.tap(main.items.indexOfFirst { (it as? BaseModel)?.id == "fart" })
+        (activity.screen() as SelectFragment).binding.list.tap(0)
         val player = activity.screen() as PlayerFragment
         player.binding.toolbarBinding.secondIconView.performClick()
         waitMs(500)
