@@ -145,7 +145,9 @@ class PlayerFragmentTest {
         toggle(open(2), R.string.c)
         assertEquals("fart_sound_3", JSONArray(file.readText()).getJSONObject(0).getString("id"))
 
-        (activity.screen() as PlayerFragment).binding.toolbarBinding.fourthIconView.performClick()
+        (activity.screen() as PlayerFragment).binding.toolbarBinding.firstIconView.performClick()
+        waitMs(1000)
+        (activity.screen() as SelectFragment).binding.toolbarBinding.fourthIconView.performClick()
         waitMs(1000)
         val favourites = activity.screen() as SelectFragment
         assertEquals(listOf("Fart 3"), favourites.binding.list.titles())
