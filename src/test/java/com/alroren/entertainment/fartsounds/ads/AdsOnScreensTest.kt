@@ -7,6 +7,8 @@ import com.alroren.core.bads.NativeAdHolder
 import com.alroren.core.bads.SmartInterstitialAd
 import com.alroren.core.utils.BPrefs
 import com.alroren.entertainment.fartsounds.MyApplicationKT
+import com.alroren.entertainment.fartsounds.launchApp
+import com.alroren.entertainment.fartsounds.screen
 import com.alroren.entertainment.fartsounds.model.AdsModel
 import com.alroren.entertainment.fartsounds.ui.activity.MainActivity
 import com.alroren.entertainment.fartsounds.ui.dialog.DialogDownload
@@ -15,6 +17,7 @@ import com.alroren.entertainment.fartsounds.ui.fragment.GetStartFragment
 import com.alroren.entertainment.fartsounds.ui.fragment.MainFragment
 import com.alroren.entertainment.fartsounds.ui.iap.IAPController
 import com.alroren.entertainment.fartsounds.utils.FartDataSingleTon
+import com.alroren.entertainment.fartsounds.waitMs
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.android.billingclient.api.BillingStandIn
 import com.google.android.gms.ads.AdActivity
@@ -24,8 +27,6 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentInformation.ConsentStatus
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.util.concurrent.TimeUnit.MILLISECONDS
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AdsOnScreensTest {
@@ -66,16 +66,12 @@ class AdsOnScreensTest {
 
     /** Opens the app as a person does and waits past the splash. */
     private fun launch(vararg remote: Pair<String, Any>): MainActivity {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("show_get_started" to false) + remote)
         repeat(500) { if (FartDataSingleTon.getInstance().fartModels.isEmpty()) Thread.sleep(10) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitMs(6000)
+        activity = launchApp(mapOf<String, Any>("show_get_started" to false) + remote)
         return activity
     }
 
-    private fun waitMs(ms: Long) = ShadowLooper.idleMainLooper(ms, MILLISECONDS)
-
-    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.F0)
+    private fun screen() = activity.screen()
 
     private fun events(name: String) = FirebaseAnalytics.logged.count { it.first == name }
 
