@@ -1,5 +1,8 @@
 package com.alroren.entertainment.fartsounds
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.alroren.entertainment.fartsounds.ui.activity.MainActivity
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -16,3 +19,11 @@ fun launchApp(remote: Map<String, Any>): MainActivity {
 fun waitMs(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
 fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.F0)
+
+/** The visible texts under [view], in layout order. */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}

@@ -2,9 +2,6 @@ package com.alroren.entertainment.fartsounds
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.alroren.entertainment.fartsounds.ui.activity.MainActivity
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import java.io.File
@@ -37,12 +34,5 @@ class StartApp {
         val png = File("target/start-app.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Window saved to " + png.absolutePath)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
