@@ -153,8 +153,7 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
             ) {
                 CoroutineTaskManager.runWithTimeout(
                     timeoutMillis = timeoutMillis,
-                    onTimeout = onTimeout,
-                    onError = onError
+                    onTimeout = onTimeout
                 ) {
                     suspendCancellableCoroutine<Unit> { continuation ->
                         adView.adListener = object : AdListener() {
@@ -298,6 +297,7 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
                 return
             }
             adsPlaceHolder.visibility = View.VISIBLE
+            adView?.destroy()
             adView = AdView(activity)
             adView?.adUnitId = admobAdaptiveIds
 
@@ -332,8 +332,8 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
                     // only when this object is created, so the window runs from construction. If
                     // failures arrive within 8 s, that allows up to 5 retries, 6 loads in total.
                     if (retryCount <= maxRetries && (currentTime - lastLoadTime < timeoutMillis)) {
-                        // Each retry calls loadBanner again, which builds a new AdView and
-                        // replaces the adView field. retryCount carries over and is reset to 0
+                        // Each retry calls loadBanner again, which destroys the failed AdView
+                        // and replaces the adView field with a new one. retryCount carries over and is reset to 0
                         // only by a successful load.
                         loadBanner(activity, adsPlaceHolder, admobAdaptiveIds, saveBanner, adLoadedCallback)
                         val params = Bundle()

@@ -61,7 +61,7 @@ class AdmobOpenApp(private val context: Context, private val premium: Boolean = 
             onRetry: (currentAttempt: Int, error: Throwable) -> Unit = { _, _ -> }
         ) {
             // Each attempt runs one timed load. An attempt is counted as failed by the exception
-            // raised inside it.
+            // raised inside it; onError runs once, after the last failed attempt.
             CoroutineTaskManager.retryOnFailure(
                 times = maxRetry,
                 delayBetweenAttempts = delayBetweenAttempts,
@@ -71,7 +71,6 @@ class AdmobOpenApp(private val context: Context, private val premium: Boolean = 
                 val job = CoroutineTaskManager.runWithTimeout(
                     timeoutMillis = timeoutMillis,
                     onTimeout = onTimeout,
-                    onError = onError,
                 ) {
                     val request = AdRequest.Builder().build()
                     // Suspends until the SDK callback resumes it, so the timeout can cancel a slow
@@ -191,7 +190,6 @@ class AdmobOpenApp(private val context: Context, private val premium: Boolean = 
     }
 
     private fun onAdLoadFailed(error: LoadAdError) {
-        reset()
         FirebaseHelper.logEvent("app_open_ad_failed_load")
     }
 
@@ -207,8 +205,8 @@ class AdmobOpenApp(private val context: Context, private val premium: Boolean = 
 
 
     /**
-     * Shared by the load-failure, timeout and error paths. It drops any held ad and tells the
-     * listener no ad is available.
+     * Shared by the timeout and error paths, which end the load. It drops any held ad and tells
+     * the listener no ad is available.
      */
     private fun reset() {
         showing = false

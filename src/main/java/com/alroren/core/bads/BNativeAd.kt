@@ -38,7 +38,7 @@ object BNativeAd {
             onRetry = onRetry,
             onError = onError
         ) {
-            CoroutineTaskManager.runWithTimeout(timeoutMillis, onTimeout, onError) {
+            CoroutineTaskManager.runWithTimeout(timeoutMillis, onTimeout) {
                 suspendCancellableCoroutine<Unit> { continuation ->
                     AdLoader.Builder(activity, adUnitId)
                         .forNativeAd { ad ->

@@ -105,8 +105,9 @@ class BRewardedAd :
         }
 
         // Loads with 300 ms between attempts, using this manager's timeoutMillis and maxRetry.
-        // Every failure path calls notifyLoadFailed, and only success stores the ad and notifies
-        // the BRewardedAdLoadCallback.
+        // A failed attempt is only logged; a timeout or the last failed attempt calls
+        // notifyLoadFailed, and only success stores the ad and notifies the
+        // BRewardedAdLoadCallback.
         loadRewardedAdWithRetry(
             context,
             id,
@@ -124,7 +125,6 @@ class BRewardedAd :
                 (callback as? BRewardedAdLoadCallback)?.onAdLoaded(this, ad)
             },
             onFailed = { error ->
-                notifyLoadFailed()
                 FirebaseHelper.logSimpleEvent("AdmobRewarded_FailedToLoad")
             },
             onTimeout = {
@@ -240,8 +240,8 @@ class BRewardedAd :
             onError: (Throwable) -> Unit,
             onRetry: (retry: Int, error: Throwable) -> Unit = ::ignoreError,
         ) {
-            // onFailed and onTimeout are called from inside each attempt, so they can run once per
-            // failed attempt, not only after the last one.
+            // onFailed is called from inside each attempt, so it can run once per failed attempt;
+            // onError runs once, after the last failed attempt.
             CoroutineTaskManager.retryOnFailure(
                 times = maxRetry, delayBetweenAttempts = delayBetweenAttempts,
                 onRetry = onRetry,
@@ -250,7 +250,7 @@ class BRewardedAd :
                 }
             ) {
                 // each attempt is wrapped in a timeout
-                CoroutineTaskManager.runWithTimeout(timeoutMillis, onTimeout, onError) {
+                CoroutineTaskManager.runWithTimeout(timeoutMillis, onTimeout) {
                     // Each attempt builds its own request and load, and the attempt block awaits
                     // that timed load until it finishes.
                     val adRequest = AdRequest.Builder().build()

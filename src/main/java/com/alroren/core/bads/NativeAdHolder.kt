@@ -28,7 +28,8 @@ class NativeAdHolder {
     companion object {
         private const val DEFAULT_LOAD_COUNT = 1
         /**
-         * A pooled ad older than this is removed when it is picked: 600_000 ms is 10 minutes.
+         * A pooled ad older than this gets a replacement load when it is picked: 600_000 ms is
+         * 10 minutes.
          */
         private const val AD_EXPIRY_MS = 600_000 // 10 mins
 
@@ -92,12 +93,12 @@ class NativeAdHolder {
                     .withAdListener(object : AdListener() {
                         override fun onAdFailedToLoad(error: LoadAdError) {
                             // On failure, an ad already in the pool is handed over instead. It is
-                            // read with first() and not removed, so it can be handed out again.
+                            // taken out of the pool, so it is not handed out again.
                             if (getInstance().ads.isEmpty()) {
                                 FirebaseHelper.logEvent("native_ad_failed_load")
                                 onAdFailedToLoad.invoke()
                             } else {
-                                val nativeAd = getInstance().ads.first().first
+                                val nativeAd = getInstance().ads.removeAt(0).first
                                 onAdLoaded(nativeAd)
                                 FirebaseHelper.logEvent("native_ad_loaded")
                             }
@@ -171,9 +172,7 @@ class NativeAdHolder {
             onAdLoaded: (NativeAd) -> Unit,
             nativeAd: NativeAd
         ) {
-            // The entry is stamped with the current time so pollNativeAd can expire it after
-            // AD_EXPIRY_MS.
-            getInstance().ads.add(Pair(nativeAd, System.currentTimeMillis()))
+            // The ad goes to this caller only, not into the pool.
             onAdLoaded(nativeAd)
             nativeAd.setOnPaidEventListener { adValue -> onAdValue(nativeAd, adValue) }
         }
@@ -184,7 +183,6 @@ class NativeAdHolder {
 
         private fun onAdLoaded(onAdLoaded: (NativeAd) -> Unit, ad: NativeAd?) {
             if (ad != null) {
-                getInstance().ads.add(Pair(ad, System.currentTimeMillis()))
                 ad.setOnPaidEventListener() {
                     trackAdValue(ad, it)
                 }
@@ -233,10 +231,11 @@ class NativeAdHolder {
                 // one-in-three chance per call.
                 val index = random.nextInt(0, ads.size)
                 val pair = ads[index]
-                // An expired ad is removed but still returned for this call, and a replacement
-                // load is scheduled.
-                if (System.currentTimeMillis() - pair.second > AD_EXPIRY_MS) {
-                    ads.removeAt(index)
+                // The ad is taken out of the pool, so no other screen gets it. A load is
+                // scheduled when that empties the pool or the ad had expired; an expired ad is
+                // still returned for this call.
+                ads.removeAt(index)
+                if (ads.isEmpty() || System.currentTimeMillis() - pair.second > AD_EXPIRY_MS) {
                     CoroutineTaskManager.runDelayed(500L) {
                         loadAds(context)
                         FirebaseHelper.logEvent("load_more_native_ad")

@@ -20,13 +20,13 @@ object AdjustHelper {
         // "1" and "0".
         val adjustThirdPartySharing = AdjustThirdPartySharing(true)
         if (isConsent) {
-            // All three flags, eea included, follow isConsent together, so one call sets a
-            // consistent trio.
+            // Consent is asked only where the DMA applies, so eea is "1" either way; the other
+            // two flags follow isConsent.
             adjustThirdPartySharing.addGranularOption("google_dma", "eea", "1")
             adjustThirdPartySharing.addGranularOption("google_dma", "ad_personalization", "1") // Cá nhân hóa quảng cáo
             adjustThirdPartySharing.addGranularOption("google_dma", "ad_user_data", "1") // Sử dụng dữ liệu người dùng cho quảng cáo
         } else {
-            adjustThirdPartySharing.addGranularOption("google_dma", "eea", "0")
+            adjustThirdPartySharing.addGranularOption("google_dma", "eea", "1")
             adjustThirdPartySharing.addGranularOption("google_dma", "ad_personalization", "0") // Tắt cá nhân hóa
             adjustThirdPartySharing.addGranularOption("google_dma", "ad_user_data", "0") // Tắt dữ liệu người dùng
         }

@@ -90,7 +90,7 @@ object CoroutineTaskManager {
     fun runOnTimeout(timeoutMillis: Long, onTimeout: () -> Unit): Job =
         scope.launch {
             val completed = withTimeoutOrNull(timeoutMillis) {
-                suspendCancellableCoroutine { it.resume(Unit) {} }
+                suspendCancellableCoroutine<Unit> { }
                 true
             } ?: false
 
@@ -112,7 +112,8 @@ object CoroutineTaskManager {
             } catch (e: Exception) {
                 onError?.invoke(e)
             } finally {
-                jobsByToken.remove(tokenId)
+                // Removes only this job: a newer job under the same token stays cancelable.
+                jobsByToken.remove(tokenId, coroutineContext[Job])
             }
         }
         jobsByToken[tokenId] = job
