@@ -244,8 +244,11 @@ class NativeAdHelper(
                                 parentView,
                                 ad
                             )
+                            listener?.onAdLoaded()
                         },
                         onAdFailedToLoad = {
+                            shimmerLayout.visibility = View.GONE
+                            shimmerLayout.stopShimmer()
                             notifyAdFailed(listener)
                         }
                     )
@@ -384,10 +387,10 @@ class NativeAdHelper(
             shimmer.visibility = View.VISIBLE
             shimmer.showShimmer(true)
 
-            // The load starts 1000 ms after the shimmer appears. The fragment, views and callback
-            // stay referenced until then, and isAdded is only checked once the ad has loaded.
+            // The load starts 1000 ms after the shimmer appears, unless the fragment has gone by
+            // then. The fragment, views and callback stay referenced until then.
             Handler(Looper.getMainLooper()).postDelayed({
-                    loadAdWithShimmer(
+                    if (fragment?.isAdded != false) loadAdWithShimmer(
                     context,
                     adContainerView,
                     layoutNativeAd,
@@ -448,9 +451,10 @@ class NativeAdHelper(
                         FirebaseHelper.logNativeAdImpression()
                     }
 
-                    // The shimmer is not stopped here; only the container is hidden, and only when
-                    // isHideAds is set.
+                    // The shimmer is stopped; the container is hidden only when isHideAds is set.
                     override fun onAdFailed(errorCode: Int) {
+                        shimmer.visibility = View.GONE
+                        shimmer.stopShimmer()
                         cbLoadFail?.invoke()
                         FirebaseHelper.logNativeAdFailed()
                         if (isHideAds) {

@@ -37,11 +37,11 @@ class FlashUtils {
     }
 
     /**
-     * Nulling the handler also ends the loop. A pending off step still runs, but its repost
-     * through utils.handler finds null.
+     * Removes every step still pending on the handler, the loop's off step included, so a loop
+     * started right after runs alone. Nulling the handler also ends the loop.
      */
     fun stopFlash(context: Context?) {
-        handler?.removeCallbacks(runnableTurnOn)
+        handler?.removeCallbacksAndMessages(null)
         handler = null
         turnOffTorch(context)
     }

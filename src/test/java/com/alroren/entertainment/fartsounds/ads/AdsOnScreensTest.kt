@@ -7,6 +7,7 @@ import com.alroren.core.bads.NativeAdHolder
 import com.alroren.core.bads.SmartInterstitialAd
 import com.alroren.core.utils.BPrefs
 import com.alroren.entertainment.fartsounds.MyApplicationKT
+import com.alroren.entertainment.fartsounds.ads.NativeAdHelper
 import com.alroren.entertainment.fartsounds.launchApp
 import com.alroren.entertainment.fartsounds.screen
 import com.alroren.entertainment.fartsounds.model.AdsModel
@@ -135,6 +136,15 @@ class AdsOnScreensTest {
         assertStandInAd(main.binding.recyclerView.findViewHolderForAdapterPosition(adRow)!!.itemView)
         assertStandInAd(main.binding.adLayout.container.getChildAt(0))
         assertTrue(paid("Native") > 0)
+        var heard = ""
+        NativeAdHelper.loadShimmerAdById(activity, R.layout.B, main.binding.adLayout.shimmerLayout,
+            main.binding.adLayout.container, listener = object : NativeAdHelper.OnNativeAdListener {
+                override fun onAdLoaded() { heard += "loaded" }
+                override fun onAdFailed(errorCode: Int) { heard += "failed" }
+                override fun onAdClicked() {}
+            })
+        waitMs(100)
+        assertEquals("loaded", heard)
 
         val dialog = DialogDownload.newInstance {}
         dialog.show(activity.supportFragmentManager, "DialogDownload")
@@ -150,6 +160,7 @@ class AdsOnScreensTest {
         activity.onBackPressed()
         waitMs(500)
         assertTrue((screen() as ExitFragment).binding.ivLaugh.isShown)
+        assertFalse((screen() as ExitFragment).binding.layoutNativeAd.shimmerLayout.isShown)
     }
 
     @Test

@@ -59,5 +59,15 @@ class FlashUtilsTest {
         waitMs(1000)
         assertEquals(listOf(true, false, true), torch.take(3))
         assertEquals(false, torch.drop(3).any { it })
+
+        // Stopped while its off step is pending and started again at once: one loop blinks.
+        torch.clear()
+        flash.startFlashLoop(context)
+        waitMs(50)
+        flash.stopFlash(context)
+        flash.startFlashLoop(context)
+        waitMs(200)
+        flash.stopFlash(context)
+        assertEquals(listOf(true, false, true, false, true, false, false), torch)
     }
 }
