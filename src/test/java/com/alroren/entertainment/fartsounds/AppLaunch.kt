@@ -8,12 +8,17 @@ import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+
+/** The controller of the activity that launchApp opened last, to pause and resume it. */
+lateinit var launched: ActivityController<MainActivity>
 
 /** Opens the app with these remote values and waits past the splash, as MainActivityTest does. */
 fun launchApp(remote: Map<String, Any>): MainActivity {
     FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote)
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { waitMs(6000) }
+    launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+    return launched.get().also { waitMs(6000) }
 }
 
 fun waitMs(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)

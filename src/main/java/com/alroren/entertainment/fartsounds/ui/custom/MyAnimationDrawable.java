@@ -102,7 +102,13 @@ public class MyAnimationDrawable {
             // that has one.
             new Handler().postDelayed(() -> advanceFrameAfterDelay(imageView, frame, num, frames, after), frame.duration);
             if (num + 1 < frames.size()) {
-                new Thread(() -> decodeNextFrame(frames, num, imageView, after)).run();
+                new Thread(() -> {
+                    try {
+                        decodeNextFrame(frames, num, imageView, after);
+                    } catch (Exception ignore) {
+
+                    }
+                }).start();
             }
         } catch (Exception e) {
 
@@ -120,11 +126,13 @@ public class MyAnimationDrawable {
     }
 
     public final void parseFramesInBackground(int resId, Context context, OnDrawableLoadedListener callback) {
-        try {
-            new Thread(() -> parseFrames(context, resId, callback)).run();
-        } catch (Exception ignore) {
+        new Thread(() -> {
+            try {
+                parseFrames(context, resId, callback);
+            } catch (Exception ignore) {
 
-        }
+            }
+        }).start();
     }
 
     public final void advanceFrameAfterDelay(ImageView imageView, MyFrame frame, int num, List<MyFrame> frames, @Nullable Runnable after) {
@@ -165,7 +173,7 @@ public class MyAnimationDrawable {
                             if (parser.getAttributeName(i).equals("drawable")) {
                                 // The value is a resource reference of the form "@<id>".
                                 int drawableResId = Integer.parseInt(parser.getAttributeValue(i).substring(1));
-                                data = IOUtils.toByteArray(context.getResources().openRawResource(drawableResId));
+                                data = IOUtils.readInputStreamFully(context.getResources().openRawResource(drawableResId), true);
                             } else if (parser.getAttributeName(i).equals("duration")) {
                                 duration = parser.getAttributeIntValue(i, 100);
                             }
@@ -180,6 +188,7 @@ public class MyAnimationDrawable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        parser.close();
         // This is posted to the main looper even after a parse error, so the callback receives
         // whatever frames were read, possibly none.
         new Handler(context.getMainLooper()).post(() -> notifyFramesLoaded(callback, frames));
@@ -206,12 +215,15 @@ public class MyAnimationDrawable {
     public final void decodeNextFrame(List<MyFrame> frames, int num, ImageView imageView, @Nullable Runnable after) {
         MyFrame frame = frames.get(num + 1);
         frame.drawable = new BitmapDrawable(imageView.getContext().getResources(), BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length));
-        // The delay already elapsed, so the next frame is shown now instead of waiting.
-        if (frame.loaded) {
-            showFrame(frames, imageView, after, num + 1);
-        } else {
-            frame.loaded = true;
-        }
+        // Decoded off the UI thread; the handshake with the frame delay runs back on it. The delay
+        // already elapsed, so the next frame is shown now instead of waiting.
+        new Handler(imageView.getContext().getMainLooper()).post(() -> {
+            if (frame.loaded) {
+                showFrame(frames, imageView, after, num + 1);
+            } else {
+                frame.loaded = true;
+            }
+        });
     }
 
     /**

@@ -58,7 +58,7 @@ class DialogPermission : BaseDialog<DialogPermissionBinding>() {
     }
 
     override fun trackScreen() {
-        FirebaseHelper.logEvent("dialog_download")
+        FirebaseHelper.logEvent("dialog_permission")
     }
 
     private fun loadNativeAd() {

@@ -78,7 +78,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // With one stream, starting a new click sound takes the single stream slot, so sounds
-        // never overlap.
+        // never overlap. A pool from an earlier view of this fragment is released first.
+        SoundPoolUtils.release(soundPool)
         soundPool = SoundPool.Builder().setMaxStreams(1).build()
         // SoundPool loads in the background. A play call made before loading finishes may produce
         // no sound.

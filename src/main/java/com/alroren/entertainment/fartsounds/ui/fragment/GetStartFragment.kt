@@ -22,6 +22,7 @@ import com.alroren.entertainment.fartsounds.utils.AdsCallbackSingleton
 import com.alroren.entertainment.fartsounds.utils.makeGone
 import com.alroren.entertainment.fartsounds.utils.makeInvisible
 import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
+import com.alroren.entertainment.fartsounds.utils.setSafeClickListener
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.databinding.FragGetStartBinding
 import com.google.android.gms.ads.AdListener
@@ -66,7 +67,7 @@ class GetStartFragment : BaseFragment<FragGetStartBinding>() {
 
     override fun setupViews() {
         binding.tvGetStart.setScaleTouchListener(0.95f, binding.shadowView)
-        binding.tvGetStart.setOnClickListener(this::onGetStartClick)
+        binding.tvGetStart.setSafeClickListener(this::onGetStartClick)
     }
 
     override fun setupData() {

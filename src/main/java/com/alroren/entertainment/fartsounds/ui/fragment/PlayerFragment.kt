@@ -84,6 +84,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     private var useVibrator: Boolean = false
     private var vibrator: Vibrator? = null
     private var timerPopup: PopupWindow? = null
+    private var routeCallback: MediaRouter.Callback? = null
     private val mainViewModel: MainViewModel by activityViewModels()
     private val volumeAdjusting = AtomicBoolean(false)
     private val resumeTimerPending = AtomicBoolean(false)
@@ -344,14 +345,16 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
 
     private fun startPlayback() {
         paused.set(false)
-        // Starting playback by hand cancels any running countdown and clears its label.
+        // Starting playback by hand cancels any running countdown, so a resume does not restart
+        // it, and clears its label.
         countDownTimer.cancel()
+        timerMillis = 0
         resetTimerLabel()
 
         binding.controlsBinding.tvTimerOption.text = context?.getString(R.string.A0)
         try {
             currentModel?.let { model ->
-                context?.assets?.openFd(model.sound)?.let {
+                context?.assets?.openFd(model.sound)?.use {
                     mediaPlayer?.setDataSource(it)
                 }
                 mediaPlayer?.prepare()
@@ -426,6 +429,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         // first and then counts down.
         if (it.id == R.id.w1) {
             FirebaseHelper.logEvent("btn_timer_off")
+            timerMillis = 0
             resetTimerLabel()
         } else {
             pausePlayback()
@@ -525,6 +529,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             }
         }
         mediaRouter?.addCallback(MediaRouter.ROUTE_TYPE_USER, routeCallback, MediaRouter.CALLBACK_FLAG_UNFILTERED_EVENTS)
+        this.routeCallback = routeCallback
 
         val audioService = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
         val cur = audioService?.getStreamVolume(AudioManager.STREAM_MUSIC)
@@ -601,8 +606,10 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     }
 
     override fun onDestroy() {
-        // The player is released before the fragment's own teardown in super.onDestroy.
+        // The player and the volume bar's route callback are released before the fragment's own
+        // teardown in super.onDestroy.
         releasePlayer()
+        routeCallback?.let { (context?.getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter?)?.removeCallback(it) }
         stopLooping()
         super.onDestroy()
     }

@@ -2,7 +2,6 @@ package com.alroren.entertainment.fartsounds.ui.fragment
 
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -43,8 +42,8 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
     private val settingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        // The toast only appears when the settings screen reports RESULT_OK.
-        if (it?.resultCode == Activity.RESULT_OK) {
+        // The settings screen reports no result, so the toast follows the permission itself.
+        if (Settings.System.canWrite(context)) {
             ToastUtils.showToast(context, R.string.M0)
         }
     }
@@ -112,7 +111,7 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
     private fun load() {
         item = arguments?.getParcelable<FartDataModel>("com.fart.sound.prank.item.extras")
         if (item == null) {
-            navigateBack()
+            super.navigateBack()
         }
 
         FileUtils.copySoundAsset(context, item) { path ->

@@ -9,7 +9,9 @@ import android.media.MediaPlayer
 import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
+import com.alroren.entertainment.fartsounds.launched
 import com.alroren.entertainment.fartsounds.screen
+import com.alroren.entertainment.fartsounds.ui.custom.MyAnimationDrawable
 import com.alroren.entertainment.fartsounds.utils.FartDataSingleTon
 import com.alroren.entertainment.fartsounds.waitMs
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
@@ -82,10 +84,18 @@ class PlayerFragmentTest {
             assertTrue(players.last().isPlaying)
             assertEquals(View.GONE, timer.visibility)
 
+            // Neither turning the timer off nor playing by hand leaves a countdown for a resume.
             option(R.id.W0)
             waitMs(1000)
             option(R.id.w1)
             assertEquals(View.GONE, timer.visibility)
+            launched.pause().resume()
+            waitMs(30000)
+            assertFalse(players.last().isPlaying)
+            option(R.id.W0)
+            player.hold(MotionEvent.ACTION_DOWN)
+            player.hold(MotionEvent.ACTION_UP)
+            launched.pause().resume()
             waitMs(30000)
             assertFalse(players.last().isPlaying)
         } finally {
@@ -110,6 +120,16 @@ class PlayerFragmentTest {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.width - 1f, bar.height / 2f, 0))
         }
         assertEquals(bar.max, audio.getStreamVolume(STREAM_MUSIC))
+
+        // A closed player's bar no longer follows the volume.
+        (activity.screen() as PlayerFragment).binding.toolbarBinding.firstIconView.performClick()
+        waitMs(1000)
+        activity.sendBroadcast(
+            Intent("android.media.VOLUME_CHANGED_ACTION").putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", STREAM_MUSIC)
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 2).putExtra("android.media.EXTRA_PREV_VOLUME_STREAM_VALUE", bar.max)
+        )
+        waitMs(100)
+        assertEquals(bar.max, bar.progress)
     }
 
     @Test
@@ -118,12 +138,20 @@ class PlayerFragmentTest {
         val frames = listOf(R.drawable.frame_fart_1, R.drawable.frame_fart_2).map {
             BitmapFactory.decodeResource(activity.resources, it).let { b -> b.getPixel(b.width / 2, b.height / 2) }
         }
+        // The frames are read, and each next frame decoded, off the main thread.
+        val loaded = (PlayerFragment::class.java.getDeclaredField("imageAnimation").apply { isAccessible = true }
+            .get(player) as MyAnimationDrawable).frames
+        repeat(300) { if (loaded.isEmpty()) { Thread.sleep(10); waitMs(10) } }
         player.hold(MotionEvent.ACTION_DOWN)
-        val shown = (0..3).map {
-            val bitmap = (player.binding.ivItem.drawable as BitmapDrawable).bitmap
-            bitmap.getPixel(bitmap.width / 2, bitmap.height / 2).also { waitMs(150) }
-        }
-        assertEquals(frames + frames, shown)
+        fun shown() = (player.binding.ivItem.drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
+        assertEquals(frames[0], shown())
+        // The running animations move the clock on at first. From the start of a frame on, each next
+        // frame has time to decode while the shown one lasts its 150 ms.
+        waitMs(1)
+        val before = shown()
+        repeat(300) { if (shown() == before) { Thread.sleep(10); waitMs(1) } }
+        val seen = (0..3).map { shown().also { Thread.sleep(50); waitMs(150) } }
+        assertEquals(if (seen[0] == frames[0]) frames + frames else frames.reversed() + frames.reversed(), seen)
         assertFalse(vibrator.isVibrating)
         player.hold(MotionEvent.ACTION_UP)
 

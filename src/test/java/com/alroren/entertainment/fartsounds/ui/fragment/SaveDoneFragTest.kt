@@ -122,10 +122,11 @@ class SaveDoneFragTest {
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.action)
         assertEquals("package:${activity.packageName}", settings.dataString)
-        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null)
+        // The settings screen answers RESULT_CANCELED whatever the user chose: the toast follows the permission.
+        canWrite(AppOpsManager.MODE_ALLOWED)
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
         assertEquals(activity.getString(R.string.M0), ShadowToast.getTextOfLatestToast())
 
-        canWrite(AppOpsManager.MODE_ALLOWED)
         choose { it.binding.thirdOptionText }
         assertEquals(listOf(uri, null), current())
         assertEquals(activity.getString(R.string.p0), ShadowToast.getTextOfLatestToast())
