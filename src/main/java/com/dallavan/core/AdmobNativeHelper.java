@@ -122,7 +122,9 @@ public class AdmobNativeHelper {
      * and the following call throws.
      */
     public final void populateAdView(NativeAd nativeAd, NativeAdView adView) {
-        // Keeps the most recently shown ad so destroy() can release it.
+        // Keeps the most recently shown ad so destroy() can release it; the ad it replaces is
+        // released here.
+        if (this.nativeAd != null && this.nativeAd != nativeAd) this.nativeAd.destroy();
         this.nativeAd = nativeAd;
 
         MediaView mediaView = adView.findViewById(R.id.o0);

@@ -74,15 +74,15 @@ public final class AppRate {
     }
 
     public AppRate markRated() {
-        PreferenceHelper.setRateAllowed(appContext, true);
+        PreferenceHelper.setRateAllowed(appContext, false);
         return this;
     }
 
     /**
-     * Also clears the stored rate data, unlike markRated.
+     * Also clears the stored rate data, unlike markRated; the prompt stays off until a reset.
      */
     public AppRate markRatedPermanently() {
-        PreferenceHelper.setRateAllowed(appContext, true);
+        PreferenceHelper.setRateAllowed(appContext, false);
         PreferenceHelper.clearRateData(appContext);
         return this;
     }
@@ -128,7 +128,7 @@ public final class AppRate {
     }
 
     public AppRate setRatedFlag(boolean flag) {
-        PreferenceHelper.setRateAllowed(appContext, flag);
+        PreferenceHelper.setRateAllowed(appContext, !flag);
         return this;
     }
 

@@ -34,7 +34,7 @@ public class BRateApp {
     }
 
     public static void clearRated(Context context) {
-        PreferenceHelper.setRateAllowed(context, false);
+        PreferenceHelper.setRateAllowed(context, true);
     }
 
     public static void resetRatePrompts(Context context) {

@@ -269,8 +269,9 @@ final class DialogRateManager {
             OnRateListener onRateListener
     ) {
         // The dialog is cancelled before the store is opened, so it is already gone when the store
-        // appears. A second star tap before the delay ends schedules another close, so this path
-        // and onFinish can run more than once.
+        // appears. A second star tap before the delay ends schedules another close, which finds
+        // the dialog gone and does nothing.
+        if (!dialog.isShowing()) return;
         dialog.cancel();
         PreferenceHelper.setShowRateDialog(context, false);
         BUtils.openStore(context);

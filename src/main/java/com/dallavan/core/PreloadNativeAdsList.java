@@ -70,12 +70,13 @@ public class PreloadNativeAdsList {
 
             BNativeAd bAd = ads.get(index);
             long now = System.currentTimeMillis();
-            // For example, an ad loaded at t=0 with the default expiry is removed at t=600001 and
-            // a replacement is requested, yet this caller still gets the removed ad. An ad that
-            // has not expired stays in the list and can be returned again.
+            // For example, an ad loaded at t=0 with the default expiry is removed at t=600001, a
+            // replacement is requested and this caller gets null. An ad that has not expired stays
+            // in the list and can be returned again.
             if (now - bAd.getLoadTimeMs() > expiryMillis) {
                 ads.remove(index);
                 preloadAd(context);
+                return null;
             }
 
             return bAd.getNativeAd();
@@ -95,6 +96,7 @@ public class PreloadNativeAdsList {
             if (now - bAd.getLoadTimeMs() > expiryMillis) {
                 ads.remove(idx);
                 preloadAd(context);
+                return null;
             }
 
             return bAd.getNativeAd();

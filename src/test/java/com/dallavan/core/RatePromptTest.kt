@@ -93,6 +93,20 @@ class RatePromptTest {
     }
 
     @Test
+    fun aRatingStopsThePromptUntilItIsCleared() {
+        val rate = BRateApp.Builder(activity, listener).build()
+        val appRate = AppRate.getInstance(activity)
+        appRate.markRated()
+        assertFalse(rate.showRateIfEnabled())
+        BRateApp.clearRated(activity)
+        assertTrue(rate.showRateIfEnabled())
+        tap(R.id.S0)
+        appRate.markRatedPermanently()
+        BRateApp.Builder(activity, listener).build()
+        assertFalse(rate.showRateIfEnabled())
+    }
+
+    @Test
     fun storeFallsBackToThePlayWebPageWithoutAStoreApp() {
         val app = activity.application
         val web = Intent(Intent.ACTION_VIEW, Uri.parse(BUtils.PLAY_URL + app.packageName))

@@ -86,12 +86,12 @@ public class AdmobManager implements BaseAd.IAdCallback {
     }
 
     public static void initAdSdk(Context context) {
-        BaseAd.setAdsDisabled(context);
+        BaseAd.setAdsEnabled(context);
 
     }
 
     public static void shutdownAdSdk(Context context) {
-        BaseAd.setAdsEnabled(context);
+        BaseAd.setAdsDisabled(context);
 
     }
 

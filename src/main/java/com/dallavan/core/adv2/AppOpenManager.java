@@ -134,6 +134,16 @@ public class AppOpenManager {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // Nothing was counted; the failed ad is dropped and replaced, and the listener
+                    // hears the close so a waiting screen goes on.
+                    if (callback != null) {
+                        callback.onAdShowFailed(adError.getMessage());
+                    }
+                    appOpenAd = null;
+                    loadAd();
+                    if (listener != null) {
+                        listener.onAdClosed();
+                    }
                 }
 
                 @Override

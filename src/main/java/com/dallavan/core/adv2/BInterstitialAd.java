@@ -105,6 +105,8 @@ public class BInterstitialAd extends BaseAd {
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        // Balances the increment made after show(), as a dismissal does.
+                        admobManager.decrementActiveCount();
                         if (onAdListener != null) {
                             onAdListener.onFailedToShow();
                         }
@@ -140,7 +142,6 @@ public class BInterstitialAd extends BaseAd {
 
                         if (onAdListener != null) {
                             onAdListener.onDismissed();
-                            onAdListener.onFailedToShow();
                         }
                     }
 

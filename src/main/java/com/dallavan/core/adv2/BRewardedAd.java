@@ -96,6 +96,8 @@ public class BRewardedAd extends BaseAd {
                     // Called when ad is dismissed.
                     Log.d(TAG, "onRewardedAdClosed");
                     admobManager.decrementActiveCount();
+                    // The used ad is dropped so a show before the reload cannot reuse it.
+                    rewardedAd = null;
                     requestLoad();
                     if (BRewardedAd.this.callback != null) {
                         BRewardedAd.this.callback.onAdDismissed(BRewardedAd.this);
@@ -109,6 +111,7 @@ public class BRewardedAd extends BaseAd {
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     // Called when ad fails to show.
                     Log.d(TAG, "onRewardedAdFailedToShow");
+                    rewardedAd = null;
                     requestLoad();
                     if (BRewardedAd.this.callback != null) {
                         BRewardedAd.this.callback.onAdShowFailed(adError.getMessage());

@@ -69,13 +69,55 @@ class AdmobManagerTest {
     }
 
     @Test
+    fun aShownInterstitialReportsOnlyItsDismissalAndFullScreenAdsThatFailToShowFreeTheirSlot() {
+        val manager = AdmobManager.AdmobBuilder(activity.application).setInterstitialUnitId("i")
+            .setAppOpenEnabled(true).setAppOpenUnitId("o").build()
+        manager.loadAds()
+        idle()
+        val heard = mutableListOf<String>()
+        val listener = object : BInterstitialAd.OnAdListener() {
+            override fun onDismissed() { heard += "dismissed" }
+            override fun onFailedToShow() { heard += "failed" }
+        }
+        val usedInterstitial = manager.interstitialAd.interstitialAd
+        assertTrue(manager.showInterstitialWithListener(activity, listener))
+        idle()
+        assertEquals(listOf("dismissed"), heard)
+
+        // The ads shown once are shown again: the platform fails to show each.
+        manager.interstitialAd.interstitialAd = usedInterstitial
+        assertTrue(manager.showInterstitialInternal(activity, true, listener))
+        idle()
+        assertEquals(listOf("dismissed", "failed"), heard)
+        assertEquals(0, manager.getActiveCount())
+
+        var closed = 0
+        manager.setAppOpenListener { closed++ }
+        val usedAppOpen = manager.appOpenManager.appOpenAd
+        manager.setLastShowTimeAgo(31_000)
+        manager.showAppOpen(activity)
+        idle()
+        manager.appOpenManager.appOpenAd = usedAppOpen
+        manager.setLastShowTimeAgo(31_000)
+        manager.showAppOpen(activity)
+        idle()
+        assertEquals(2, closed)
+        assertTrue(manager.appOpenManager.appOpenAd != usedAppOpen)
+    }
+
+    @Test
     fun bannerShowsOnLoadAndLoadsAgain() {
+        AdmobManager.initAdSdk(activity)
         val container = FrameLayout(activity)
         val banner = BannerAd.Builder(activity).setAdUnitId("b").setContainer(container).setCallback(callback)
             .setSize(BannerAd.getAdaptiveBannerSize(activity)).build()
         banner.requestLoad()
         idle()
         assertEquals(View.VISIBLE, container.visibility)
+        banner.requestLoad()
+        idle()
+        assertEquals(listOf("loaded", "loaded"), events)
+        AdmobManager.shutdownAdSdk(activity)
         banner.requestLoad()
         idle()
         assertEquals(listOf("loaded", "loaded"), events)
