@@ -333,8 +333,8 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
                     // failures arrive within 8 s, that allows up to 5 retries, 6 loads in total.
                     if (retryCount <= maxRetries && (currentTime - lastLoadTime < timeoutMillis)) {
                         // Each retry calls loadBanner again, which destroys the failed AdView
-                        // and replaces the adView field with a new one. retryCount carries over and is reset to 0
-                        // only by a successful load.
+                        // and replaces the adView field with a new one. retryCount carries over
+                        // and is reset to 0 only by a successful load.
                         loadBanner(activity, adsPlaceHolder, admobAdaptiveIds, saveBanner, adLoadedCallback)
                         val params = Bundle()
                         params.putString("retry_time", retryCount.toString())
