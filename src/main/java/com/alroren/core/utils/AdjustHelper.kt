@@ -16,8 +16,8 @@ object AdjustHelper {
     // Gửi các cờ DMA (google_dma) sang Adjust
     @JvmStatic
     fun applyThirdPartySharing(isConsent: Boolean = true) {
-        // Sharing is always enabled. Consent only switches the granular google_dma flags between
-        // "1" and "0".
+        // Sharing is always enabled. Consent only switches the ad_personalization and ad_user_data
+        // google_dma flags between "1" and "0".
         val adjustThirdPartySharing = AdjustThirdPartySharing(true)
         if (isConsent) {
             // Consent is asked only where the DMA applies, so eea is "1" either way; the other
