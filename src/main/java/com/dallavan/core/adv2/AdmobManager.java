@@ -392,9 +392,9 @@ public class AdmobManager implements BaseAd.IAdCallback {
     /**
      * The monitor is reentrant, so taking it again inside showInterstitialInternal does not block.
      */
-    public boolean showInterstitialIfReady(Activity context) {
+    public boolean showInterstitialIfReady(Activity activity) {
         synchronized (this) {
-            return showInterstitial(context, false);
+            return showInterstitial(activity, false);
         }
     }
 

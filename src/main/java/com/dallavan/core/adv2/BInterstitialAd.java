@@ -93,7 +93,7 @@ public class BInterstitialAd extends BaseAd {
      * Returns true only when the ad was handed to show(). Ads older than expiryMs are not shown.
      * With the default, an ad loaded 660_000 ms ago is refused and a reload is requested instead.
      */
-    public boolean showAd(Activity context, OnAdListener onAdListener) {
+    public boolean showAd(Activity activity, OnAdListener onAdListener) {
         if (BaseAd.isAdsDisabled(this.context)) return false;
         if (interstitialAd != null) {
             long currentTimeMillis = System.currentTimeMillis();
@@ -155,7 +155,7 @@ public class BInterstitialAd extends BaseAd {
                 // Refuses to show while another full-screen ad is counted as active. The content
                 // callback set above stays attached for a later attempt.
                 if (admobManager.getActiveCount() == 0) {
-                    interstitialAd.show(context);
+                    interstitialAd.show(activity);
                     // Counted after show() is called. admobManager must be set before this method
                     // runs.
                     admobManager.incrementActiveCount();

@@ -86,7 +86,7 @@ public class BRewardedAd extends BaseAd {
      * callback instead. Returns true as soon as show() is called; a failure arrives later through
      * onAdShowFailed. Unlike interstitials, it does not check the active-ad count before showing.
      */
-    public boolean showAd(Activity mActivity, IAdCallback callback) {
+    public boolean showAd(Activity activity, IAdCallback callback) {
         Log.d(TAG, "showing rewarded ad");
         this.callback = callback;
         if (rewardedAd != null) {
@@ -125,7 +125,7 @@ public class BRewardedAd extends BaseAd {
                 }
             });
 
-            rewardedAd.show(mActivity, this::onRewardEarned);
+            rewardedAd.show(activity, this::onRewardEarned);
 
             return true;
         } else {
