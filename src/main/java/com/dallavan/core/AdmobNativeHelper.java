@@ -139,9 +139,8 @@ public class AdmobNativeHelper {
         bodyView.setText(nativeAd.getBody());
         adView.setBodyView(bodyView);
 
-        // The call-to-action view must be a Button in the layout, even though it is used here only
-        // as a TextView.
-        TextView callToActionView = (Button) adView.findViewById(R.id.l0);
+        // The call-to-action view must be a Button in the layout.
+        Button callToActionView = adView.findViewById(R.id.l0);
         callToActionView.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(callToActionView);
 

@@ -93,8 +93,7 @@ public class DialogExitApp {
      * This reuses the loader built in loadNativeAds. Before that has run, adLoader is null.
      */
     public final void requestAd() {
-        AdRequest request = new AdRequest.Builder().build();
-        adLoader.loadAd(request);
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public final void setNativeAd(NativeAd nativeAd) {

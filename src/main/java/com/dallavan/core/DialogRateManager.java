@@ -98,8 +98,7 @@ final class DialogRateManager {
 
         // A Handler built without a Looper binds to the current thread's looper. Click listeners
         // run on the main thread, so the delayed close runs there too.
-        final Handler handler = new Handler();
-        handler.postDelayed(
+        new Handler().postDelayed(
                 () -> closeAfterOneStar(dialog, context, onRateListener), 300);
     }
 

@@ -36,7 +36,7 @@ public class BRewardedInterstitialAd extends BaseAd {
         
         // Each load requests a new ad. The earlier reference is overwritten only when this load
         // succeeds.
-        com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd.load(
+        RewardedInterstitialAd.load(
                 context, adUnitId, buildAdRequest(),
                 new RewardedInterstitialAdLoadCallback() {
                     @Override

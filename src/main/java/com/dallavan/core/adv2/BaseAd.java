@@ -63,8 +63,7 @@ public abstract class BaseAd {
     }
 
     public AdRequest buildAdRequest() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        return builder.build();
+        return new AdRequest.Builder().build();
     }
 
     /**
