@@ -64,7 +64,7 @@ public class DialogExitApp {
 
 
 
-    public final void loadNativeAds() {
+    public final void loadNativeAd() {
         VideoOptions.Builder videoBuilder = new VideoOptions.Builder();
         videoBuilder.setStartMuted(true);
         VideoOptions videoOptions = videoBuilder.build();
@@ -90,7 +90,7 @@ public class DialogExitApp {
     }
 
     /**
-     * This reuses the loader built in loadNativeAds. Before that has run, adLoader is null.
+     * This reuses the loader built in loadNativeAd. Before that has run, adLoader is null.
      */
     public final void requestAd() {
         adLoader.loadAd(new AdRequest.Builder().build());
@@ -251,7 +251,7 @@ public class DialogExitApp {
 
         // Preload the ad unless the dialog is disabled
         if (!isNeverShowEnabled()) {
-            loadNativeAds();
+            loadNativeAd();
         }
 
         this.useBottomSheet = useBottomSheet;

@@ -54,16 +54,16 @@ public class PreloadNativeAdsList {
     /** Clear all ads and destroy them */
     public void clearAll() {
         synchronized (lock) {
-            for (BNativeAd bad : ads) {
+            for (BNativeAd bAd : ads) {
                 // Every ad is destroyed before the list is emptied.
-                bad.getNativeAd().destroy();
+                bAd.getNativeAd().destroy();
             }
             ads.clear();
         }
     }
 
     /** Get the ad at index, preload new one nếu hết hạn */
-    public NativeAd takeAd(Context context, int index) {
+    public NativeAd getAd(Context context, int index) {
         synchronized (lock) {
             // An empty list or an index outside 0 to size-1 gives null.
             if (ads.isEmpty() || index < 0 || index >= ads.size()) return null;
@@ -88,7 +88,7 @@ public class PreloadNativeAdsList {
         synchronized (lock) {
             if (ads.isEmpty()) return null;
 
-            // The pick is uniform over the current size; expired ads are handled as in takeAd.
+            // The pick is uniform over the current size; expired ads are handled as in getAd.
             int idx = new Random().nextInt(ads.size());
             BNativeAd bAd = ads.get(idx);
             long now = System.currentTimeMillis();

@@ -488,16 +488,16 @@ public class AdmobManager implements BaseAd.IAdCallback {
          * The argument is multiplied by 1000 before storing, so 600 stores 600_000. The default,
          * DEFAULT_EXPIRY_MS, is not scaled.
          */
-        public AdmobBuilder setInterstitialExpiryMs(long interstitialExpiryMs) {
-            this.interstitialExpiryMs = interstitialExpiryMs * 1000;
+        public AdmobBuilder setInterstitialExpirySeconds(long interstitialExpirySeconds) {
+            this.interstitialExpiryMs = interstitialExpirySeconds * 1000;
             return this;
         }
 
         /**
          * Also multiplied by 1000: 600 stores 600_000, the same as the unscaled default.
          */
-        public AdmobBuilder setNativePreloadMs(long nativePreloadMs) {
-            this.nativePreloadMs = nativePreloadMs * 1000;
+        public AdmobBuilder setNativePreloadSeconds(long nativePreloadSeconds) {
+            this.nativePreloadMs = nativePreloadSeconds * 1000;
             return this;
         }
 
