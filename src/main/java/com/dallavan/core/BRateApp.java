@@ -156,9 +156,9 @@ public class BRateApp {
             // The app key is passed on as the exit dialog's ad unit id.
             this.exitDialog = new DialogExitApp.Builder(activity)
                     .setAdUnitId(builder.appKey)
-                    .setShowNeverShowCheckbox(builder.rateEnabled)
+                    .setShowNeverShowCheckbox(builder.showNeverShowCheckbox)
                     .setLayoutId(builder.exitLayoutId)
-                    .setUseBottomSheet(builder.forceShow)
+                    .setUseBottomSheet(builder.useBottomSheet)
                     .setListener(() -> {
                         if (this.listener != null) {
                             this.listener.onExit();
@@ -172,12 +172,12 @@ public class BRateApp {
         public final AppCompatActivity activity;
         public OnRateListener listener;
         public boolean exitDisabled = false;
-        public boolean rateEnabled = true;
+        public boolean showNeverShowCheckbox = true;
         public String appKey;
         @LayoutRes public int exitLayoutId = 0;
         @LayoutRes public int rateLayoutId = 0;
         public boolean finishAfterRate = false;
-        public boolean forceShow;
+        public boolean useBottomSheet;
         public String ageRating = RATING_T;
 
         /**
@@ -200,8 +200,8 @@ public class BRateApp {
             this.listener = listener;
         }
 
-        public Builder setRateEnabled(boolean enabled) {
-            this.rateEnabled = enabled;
+        public Builder setShowNeverShowCheckbox(boolean show) {
+            this.showNeverShowCheckbox = show;
             return this;
         }
 
@@ -235,8 +235,8 @@ public class BRateApp {
             return this;
         }
 
-        public Builder setForceShow(boolean forceShow) {
-            this.forceShow = forceShow;
+        public Builder setUseBottomSheet(boolean useBottomSheet) {
+            this.useBottomSheet = useBottomSheet;
             return this;
         }
 
