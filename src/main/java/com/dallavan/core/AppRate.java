@@ -3,6 +3,7 @@ package com.dallavan.core;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import androidx.annotation.LayoutRes;
 
@@ -97,11 +98,11 @@ public final class AppRate {
     }
 
     /**
-     * The long literal keeps the product from overflowing int. For example, 90 days is 90 *
+     * DAY_IN_MILLIS is a long, so the product does not overflow int. For example, 90 days is 90 *
      * 86400000 = 7,776,000,000 ms. A timestamp of 0 counts as elapsed for any realistic minDays.
      */
     public static boolean isDaysElapsed(long timestamp, int minDays) {
-        return new Date().getTime() - timestamp >= minDays * 86400000L;
+        return new Date().getTime() - timestamp >= minDays * DateUtils.DAY_IN_MILLIS;
     }
 
     public final boolean isInstallDaysPassed() {

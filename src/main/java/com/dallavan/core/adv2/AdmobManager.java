@@ -422,7 +422,7 @@ public class AdmobManager implements BaseAd.IAdCallback {
         public boolean rewardedEnabled = false;
         public boolean testMode = false;
         public long interstitialExpiryMs = BInterstitialAd.DEFAULT_EXPIRY_MS;
-        public long nativePreloadMs = 600_000; // 10 minutes
+        public long nativePreloadMs = PreloadNativeAdsList.defaultExpiryMillis;
 
         public AdmobBuilder(Application application) {
             this.application = application;
