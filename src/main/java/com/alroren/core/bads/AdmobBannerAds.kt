@@ -260,24 +260,24 @@ class AdmobBannerAds(private val collapsiblePositionType: CollapsiblePositionTyp
         }
     }
 
-    private fun getAdSize(mActivity: Activity, adContainer: FrameLayout): AdSize {
-        val display = mActivity.windowManager.defaultDisplay
+    private fun getAdSize(activity: Activity, adContainer: FrameLayout): AdSize {
+        val display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
 
         val density = outMetrics.density
 
-        var adWidthPixles = adContainer.width.toFloat()
+        var adWidthPixels = adContainer.width.toFloat()
         // The container's width is 0 before its first layout pass, so the screen width is used
         // instead.
-        if (adWidthPixles == 0f) {
-            adWidthPixles = outMetrics.widthPixels.toFloat()
+        if (adWidthPixels == 0f) {
+            adWidthPixels = outMetrics.widthPixels.toFloat()
         }
 
         // Converts pixels to dp for the adaptive size. For example, 1080 px at density 2.625 gives
         // 411 dp.
-        val adWidth = (adWidthPixles / density).toInt()
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mActivity, adWidth)
+        val adWidth = (adWidthPixels / density).toInt()
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 
     fun getAdValueListener(): ITrackAdValue<AdValue, AdView>? = adValueListener
