@@ -48,11 +48,11 @@ class SmartInterstitialAd private constructor() {
         // lastShownTime starts at 0, so before the first recorded show every interval up to the
         // current epoch time counts as passed.
         val isIntervalPassed = System.currentTimeMillis() - lastShownTime.get() >= interval
-        val consent = RemoteConfigHelper.isAdIntervalIgnored()
+        val ignoreInterval = RemoteConfigHelper.isAdIntervalIgnored()
         // When remote config says intervals are ignored, the show goes ahead whatever time has
         // passed. A skip still calls the listener and returns true, so the return value alone does
         // not tell a skip from a show.
-        if (!consent && !isIntervalPassed) {
+        if (!ignoreInterval && !isIntervalPassed) {
             listener?.onAdClosed()
             return true
         }
@@ -76,8 +76,8 @@ class SmartInterstitialAd private constructor() {
         isPremium: Boolean = false,
         bypassFreq: Boolean = false
     ): Boolean {
-        val consent = RemoteConfigHelper.isAdIntervalIgnored()
-        if (!consent) {
+        val ignoreInterval = RemoteConfigHelper.isAdIntervalIgnored()
+        if (!ignoreInterval) {
             // Without bypassFreq the gate is baseInterval. With bypassFreq the gate is
             // longInterval instead, so showAd is held back by the long interval only.
             if (System.currentTimeMillis() - lastShownTime.get() < BLibInitializer.adsConfig.baseInterval && !bypassFreq
@@ -189,7 +189,7 @@ class SmartInterstitialAd private constructor() {
     /**
      * Đảm bảo quảng cáo còn tươi mới, nếu quá cũ thì tải lại.
      */
-    fun ensureFreshAd(context: Context?, maxAdAge: Long = defaultTimeout): Boolean {
+    fun ensureFreshAd(context: Context?, maxAdAge: Long = defaultMaxAdAge): Boolean {
         // Kiểm tra xem quảng cáo có tồn tại và còn tươi mới không
         if (loadedAd != null && System.currentTimeMillis() - lastLoadedTime.get() < maxAdAge) {
             // With the default 600000 ms, an ad loaded at time T is kept until T + 599999. At T +
@@ -250,11 +250,7 @@ class SmartInterstitialAd private constructor() {
         // Without a context no request is made and retryCount is left as it is.
         if (context == null) return
 
-        val masterId = BLibInitializer
-
-        val strID: String
-
-        strID = if (masterId.isTestMode() == true) {
+        val unitId = if (BLibInitializer.isTestMode()) {
             "ca-app-pub-3940256099942544/1033173712"
         } else {
             if (BLibInitializer.adsConfig.interstitialUnitResId != 0) context.getString(BLibInitializer.adsConfig.interstitialUnitResId)
@@ -264,12 +260,12 @@ class SmartInterstitialAd private constructor() {
                 "none-admob-id"
             }
         }
-        val adLoader = AdManagerAdRequest.Builder().build()
+        val adRequest = AdManagerAdRequest.Builder().build()
 
         AdManagerInterstitialAd.load(
             context,
-            strID,
-            adLoader,
+            unitId,
+            adRequest,
             object : AdManagerInterstitialAdLoadCallback() {
 
                 override fun onAdLoaded(ad: AdManagerInterstitialAd) {
@@ -320,7 +316,7 @@ class SmartInterstitialAd private constructor() {
         /**
          * Thời gian tối đa mặc định để giữ quảng cáo đã tải (milliseconds)
          */
-        val defaultTimeout: Long = 10 * 60 * 1000L // 10 phút mặc định
+        val defaultMaxAdAge: Long = 10 * 60 * 1000L // 10 phút mặc định
 
         /**
          * Danh sách tên đơn vị quảng cáo.
@@ -399,12 +395,12 @@ class SmartInterstitialAd private constructor() {
             }
 
             // Unlike loadAd, this loader never retries and does not touch loadedAd or retryCount.
-            val adLoader = AdManagerAdRequest.Builder().build()
+            val adRequest = AdManagerAdRequest.Builder().build()
 
             AdManagerInterstitialAd.load(
                 context,
                 adUnitId,
-                adLoader,
+                adRequest,
                 object : AdManagerInterstitialAdLoadCallback() {
                     override fun onAdLoaded(ad: AdManagerInterstitialAd) {
                         // The revenue listener is attached before the ad is handed to the caller,
@@ -438,9 +434,9 @@ class SmartInterstitialAd private constructor() {
                 return false
             }
 
-            val adLoader = AdRequest.Builder().build()
+            val adRequest = AdRequest.Builder().build()
 
-            InterstitialAd.load(context, adUnitId, adLoader, object : InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, adUnitId, adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     ad.setOnPaidEventListener { adValue -> AdjustHelper.trackInterstitialAdRevenue(ad, adValue) }
                     onAdLoaded.invoke(ad)
