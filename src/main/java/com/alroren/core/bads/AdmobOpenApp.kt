@@ -24,7 +24,7 @@ class AdmobOpenApp(private val context: Context, private val premium: Boolean = 
 
     companion object {
         @JvmStatic
-        fun retryLog(retryTime: Int, thr: Throwable) {
+        fun retryLog(retryTime: Int, error: Throwable) {
             FirebaseHelper.logEventWithParams("app_open_ad_retry_load", Bundle().apply {
                 // Logged as a string because event params are put into a Bundle.
                 putString("retry_time", retryTime.toString())

@@ -54,8 +54,8 @@ class BRewardedAd :
                     UniversalAdFactory.onRewardedClosed()
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                    fullScreenContentCallback.onAdFailedToShowFullScreenContent(p0)
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    fullScreenContentCallback.onAdFailedToShowFullScreenContent(adError)
                     FirebaseHelper.logEvent(
                         "BRewarded_FailedToShow", Bundle().apply {
                             putString("type", "Admob")

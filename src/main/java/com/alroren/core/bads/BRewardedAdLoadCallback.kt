@@ -3,10 +3,10 @@ package com.alroren.core.bads
 import com.google.android.gms.ads.rewarded.RewardedAd
 
 /**
- * The rewarded counterpart. The parameter names are inherited from the interstitial shape.
+ * The rewarded counterpart.
  */
 interface BRewardedAdLoadCallback : BAdLoadCallback<BRewardedAd, RewardedAd> {
-    override fun onAdLoaded(bInterstitialAd: BRewardedAd, adManagerInterstitialAd: RewardedAd) {}
+    override fun onAdLoaded(wrapper: BRewardedAd, ad: RewardedAd) {}
     override fun onAdFailed() {}
 
 }

@@ -242,7 +242,7 @@ class NativeAdHolder {
                     }
                 }
                 return pair.first
-            } catch (th: Exception) {
+            } catch (e: Exception) {
                 return null
             }
         }

@@ -46,8 +46,8 @@ class RewardedAndFullNativeAdTest {
     fun aRewardedAdShowsRewardsAndItsCloseReachesTheFactory() {
         var rewarded: BRewardedAd? = null
         BRewardedAd.loadAd(activity, object : BRewardedAdLoadCallback {
-            override fun onAdLoaded(bInterstitialAd: BRewardedAd, adManagerInterstitialAd: RewardedAd) {
-                rewarded = bInterstitialAd
+            override fun onAdLoaded(wrapper: BRewardedAd, ad: RewardedAd) {
+                rewarded = wrapper
             }
         })
         idle()

@@ -33,8 +33,8 @@ class CoroutineTaskManagerTest {
         var loaded: RewardedAd? = null
         var failures = 0
         val callback = object : BRewardedAdLoadCallback {
-            override fun onAdLoaded(bInterstitialAd: BRewardedAd, adManagerInterstitialAd: RewardedAd) {
-                loaded = adManagerInterstitialAd
+            override fun onAdLoaded(wrapper: BRewardedAd, ad: RewardedAd) {
+                loaded = ad
             }
 
             override fun onAdFailed() {
