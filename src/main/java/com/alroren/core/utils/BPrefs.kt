@@ -43,7 +43,7 @@ object BPrefs {
     }
 
     fun setUmpObtained(obtained: Boolean) = editor?.putBoolean(keyUmpObtained, obtained)?.apply()
-    fun setDoNotTrack(obtained: Boolean) = editor?.putBoolean(keyUmpDoNotTrack, obtained)?.apply()
+    fun setDoNotTrack(doNotTrack: Boolean) = editor?.putBoolean(keyUmpDoNotTrack, doNotTrack)?.apply()
 
 
 }

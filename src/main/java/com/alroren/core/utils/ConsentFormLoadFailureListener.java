@@ -7,9 +7,9 @@ public final class ConsentFormLoadFailureListener implements UserMessagingPlatfo
     public ConsentFormLoadFailureListener() {}
 
     @Override
-    public final void onConsentFormLoadFailure(FormError it) {
+    public final void onConsentFormLoadFailure(FormError formError) {
         // The form load error goes only to UMPController.logFormLoadError, with no retry.
-        UMPController.logFormLoadError(it);
+        UMPController.logFormLoadError(formError);
     }
 
     public ConsentFormLoadFailureListener(int i) {}

@@ -7,7 +7,7 @@ public final class ConsentInfoFailureListener implements ConsentInformation.OnCo
     public ConsentInfoFailureListener() {}
 
     @Override
-    public final void onConsentInfoUpdateFailure(FormError it) {
+    public final void onConsentInfoUpdateFailure(FormError formError) {
     }
 
     public ConsentInfoFailureListener(int i) {}

@@ -73,7 +73,7 @@ class UMPController(private val activity: Activity?) {
         // finished, this does nothing.
         if (consentInformation?.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
             activity?.let {
-                consentForm?.show(it, ::onFormError)
+                consentForm?.show(it, ::onFormDismissed)
             }
         }
     }
@@ -82,7 +82,7 @@ class UMPController(private val activity: Activity?) {
      * UMP calls this when the form is dismissed, with a null error on a normal dismissal, so the
      * result is recorded from the consent status and not from the error.
      */
-    private fun onFormError(formError: FormError?) {
+    private fun onFormDismissed(formError: FormError?) {
         recordConsentResult(formError)
     }
 
