@@ -93,8 +93,8 @@ inline fun Boolean.ifFalse(block: () -> Unit): Boolean {
 }
 
 
-fun ImageView.loadImage(fragment: Context, data: Any, requestOptions: RequestOptions = RequestOptions(), cbLoadDone: (() -> Unit)?) {
-    val requestBuilderTransform = Glide.with(fragment)
+fun ImageView.loadImage(context: Context, data: Any, requestOptions: RequestOptions = RequestOptions(), cbLoadDone: (() -> Unit)?) {
+    val requestBuilderTransform = Glide.with(context)
         .load(data)
         .skipMemoryCache(false)
         .apply(requestOptions)
@@ -102,9 +102,9 @@ fun ImageView.loadImage(fragment: Context, data: Any, requestOptions: RequestOpt
 }
 
 //region ------------------------------------------------- Image -------------------------------------------------
-fun ImageView.loadImageAsset(fragment: Context?, path: String, requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL),cbLoadDone: (() -> Unit)? = null) {
+fun ImageView.loadImageAsset(context: Context?, path: String, requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL),cbLoadDone: (() -> Unit)? = null) {
     // A null context skips loading and leaves the image as it is.
-    fragment?.also { loadImage(it, "file:///android_asset/$path",requestOptions, cbLoadDone) }
+    context?.also { loadImage(it, "file:///android_asset/$path",requestOptions, cbLoadDone) }
 }
 
 fun ImageView.setImageByName(context: Context?, name: String) {

@@ -51,13 +51,13 @@ object FileUtils {
                             "/${item.id}_${TimeUtils.formatDateTime(System.currentTimeMillis())}." +
                             item.sound.split(".").last()
                     val file = File(outputPath)
-                    val FileOutputStream = FileOutputStream(file)
+                    val outputStream = FileOutputStream(file)
 
-                    copyStream(inputStream, FileOutputStream)
+                    copyStream(inputStream, outputStream)
 
                     inputStream.close()
-                    FileOutputStream.flush()
-                    FileOutputStream.close()
+                    outputStream.flush()
+                    outputStream.close()
                     // The callback runs before the media scan; scan failures are only logged.
                     withContext(Dispatchers.Main) {
                         cb(outputPath)

@@ -8,8 +8,8 @@ class FlashTurnOnRunnable(private val utils: FlashUtils) : Runnable {
         utils.handler?.postDelayed({ tickFlashOff(utils, this) }, 50)
     }
 
-    private fun tickFlashOff(utils: FlashUtils, o: FlashTurnOnRunnable) {
+    private fun tickFlashOff(utils: FlashUtils, runnable: FlashTurnOnRunnable) {
         FlashUtils.turnOffTorch(utils.context)
-        utils.handler?.postDelayed(o, 50)
+        utils.handler?.postDelayed(runnable, 50)
     }
 }

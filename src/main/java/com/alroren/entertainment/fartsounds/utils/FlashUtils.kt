@@ -72,8 +72,8 @@ class FlashUtils {
                     try {
                         // Only the first camera id is used. An empty list throws, which is caught
                         // and leaves the torch unchanged.
-                        val carmId: String = it.cameraIdList[0]
-                        cam.setTorchMode(carmId, true)
+                        val cameraId: String = it.cameraIdList[0]
+                        cam.setTorchMode(cameraId, true)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -90,8 +90,8 @@ class FlashUtils {
                     context?.getSystemService(Context.CAMERA_SERVICE) as? CameraManager
                 cam?.let {
                     try {
-                        val carmId: String = it.cameraIdList[0]
-                        cam.setTorchMode(carmId, false)
+                        val cameraId: String = it.cameraIdList[0]
+                        cam.setTorchMode(cameraId, false)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
