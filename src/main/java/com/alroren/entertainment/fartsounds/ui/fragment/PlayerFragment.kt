@@ -96,25 +96,25 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         return CategoryAdapter(modelList) { onCategoryClicked(it) }
     }
 
-    private fun onCategoryClicked(it: IModel) {
+    private fun onCategoryClicked(model: IModel) {
         initAndPlaySound()
-        PremiumActivity.launch(activity, true, RemoteConfigHelper.getPercentShowIap()) { shown -> onPremiumResultForCategory(it, shown) }
+        PremiumActivity.launch(activity, true, RemoteConfigHelper.getPercentShowIap()) { isPremium -> onPremiumResultForCategory(model, isPremium) }
         // mediaPlayer is null from here on, so later playback calls in this fragment do nothing.
         releasePlayer()
         handler.postDelayed({ stopLooping() }, 250)
         FirebaseHelper.logEvent("click_category")
     }
 
-    private fun onPremiumResultForCategory(it: IModel, it1: Boolean) {
+    private fun onPremiumResultForCategory(model: IModel, isPremium: Boolean) {
         // Waits 500 ms when the premium screen was shown, and 10 ms otherwise.
-        handler.postDelayed({ openSelectFragment(it) }, if (it1) 500 else 10)
+        handler.postDelayed({ openSelectFragment(model) }, if (isPremium) 500 else 10)
     }
 
-    private fun openSelectFragment(it: IModel) {
+    private fun openSelectFragment(model: IModel) {
         // Runs from a delayed post, so the fragment may already be detached.
         if (!isAdded) return
         addFragmentInActivity(
-            SelectFragment.newInstance((it as FartModel).id, "select_play", SmartInterstitialAd.getInstance().isBaseIntervalElapsed), R.id.F0
+            SelectFragment.newInstance((model as FartModel).id, "select_play", SmartInterstitialAd.getInstance().isBaseIntervalElapsed), R.id.F0
         )
     }
 
@@ -173,31 +173,31 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         }
     }
 
-    private fun onTimerButtonClicked(it: View) {
+    private fun onTimerButtonClicked(view: View) {
         initAndPlaySound()
         timerPopup?.showAsDropDown(binding.controlsBinding.tvTimerOption)
     }
 
-    private fun onHoldPrankClicked(it: View) {
+    private fun onHoldPrankClicked(view: View) {
         binding.layoutHoldPrank.makeGone()
         binding.animation.cancelAnimation()
         binding.animation.clearAnimation()
     }
 
-    private fun onFavoriteClicked(it: View) {
+    private fun onFavoriteClicked(view: View) {
         initAndPlaySound()
-        FartDataSingleTon.getInstance().addToFavorite(context, currentModel) { it1 -> onFavouriteResult(it1) }
+        FartDataSingleTon.getInstance().addToFavorite(context, currentModel) { isFavorite -> onFavouriteResult(isFavorite) }
     }
 
-    private fun onFavouriteResult(it: Boolean) {
+    private fun onFavouriteResult(isFavorite: Boolean) {
         // The icon and view model are updated only while resumed. The analytics event is logged
         // either way.
         if (resumed.get()) {
             mainViewModel.favoriteChanged.value = true
-            updateFavoriteIcon(it, true)
+            updateFavoriteIcon(isFavorite, true)
         }
         FirebaseHelper.logEvent("do_favourite", Bundle().apply {
-            putString("favourite", it.toString())
+            putString("favourite", isFavorite.toString())
             currentModel?.let {
                 putString("id", it.id.toString())
                 putString("name", it.name.toString())
@@ -210,8 +210,8 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
      * checkbox is unchecked. Returning true consumes ACTION_DOWN, which is what keeps UP and
      * CANCEL events coming to this listener.
      */
-    private fun onHoldTouch(it: View, it1: MotionEvent): Boolean {
-        when (it1.action) {
+    private fun onHoldTouch(view: View, event: MotionEvent): Boolean {
+        when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 loopEnabled.set(true)
                 startPlayback()
@@ -227,7 +227,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         return true
     }
 
-    private fun onDownloadClicked(it: View) {
+    private fun onDownloadClicked(view: View) {
         initAndPlaySound()
         // Above Android 10 (Q) the write-storage permission is not requested before saving.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -309,8 +309,8 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         handler.postDelayed({ refreshModelList(category) }, 250)
     }
 
-    private fun updateFavoriteIcon(it: Boolean, toast: Boolean) {
-        if (it) {
+    private fun updateFavoriteIcon(isFavorite: Boolean, toast: Boolean) {
+        if (isFavorite) {
             if (toast) ToastUtils.showToast(context, R.string.c)
             binding.toolbarBinding.thirdIconView.setImageResource(R.drawable.i2)
         } else {
@@ -422,18 +422,18 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         timerPopup?.contentView?.findViewById<View>(R.id.Y0)?.setOnClickListener(timerClickListener)
     }
 
-    private fun onTimerOptionClicked(it: View) {
+    private fun onTimerOptionClicked(view: View) {
         initAndPlaySound()
         countDownTimer.cancel()
         // The w1 option turns the timer off without pausing playback. Every other option pauses
         // first and then counts down.
-        if (it.id == R.id.w1) {
+        if (view.id == R.id.w1) {
             FirebaseHelper.logEvent("btn_timer_off")
             timerMillis = 0
             resetTimerLabel()
         } else {
             pausePlayback()
-            when (it.id) {
+            when (view.id) {
                 R.id.T0 -> {
                     FirebaseHelper.logEvent("btn_timer_15_second")
                     timerMillis = 15000
@@ -468,7 +468,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             countDownTimer.start()
         }
         // A clicked view that is not a TextView sets the label to null text.
-        binding.controlsBinding.tvTimerOption.text = (it as? TextView)?.text
+        binding.controlsBinding.tvTimerOption.text = (view as? TextView)?.text
         timerPopup?.dismiss()
     }
 
@@ -585,7 +585,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         PremiumActivity.launch(activity, false, 100) { onSaveDone(it) }
     }
 
-    private fun onSaveDone(it: Boolean) {
+    private fun onSaveDone(isPremium: Boolean) {
         if (!isAdded) return
         // Zeroing timerMillis keeps onPause from marking the countdown for restart.
         timerMillis = 0
@@ -594,7 +594,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         resetTimerLabel()
         binding.controlsBinding.tvTimerOption.text = context?.getString(R.string.A0)
         // The ad is shown only when the premium callback reports false.
-        addFragmentInActivity(SaveDoneFrag.newInstance(currentModel), R.id.F0, showAds = !it)
+        addFragmentInActivity(SaveDoneFrag.newInstance(currentModel), R.id.F0, showAds = !isPremium)
     }
 
     private fun showPermissionDialog() {
@@ -639,7 +639,6 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         super.onResume()
         // compareAndSet restarts the countdown at most once per pause.
         if (resumeTimerPending.compareAndSet(true, false)) countDownTimer.start()
-        val currentIntSafe = MyApplicationKT.appState.get()
-        if (currentIntSafe == MyApplicationKT.STATE_BACKGROUND) MyApplicationKT.appState.set(MyApplicationKT.STATE_AD_PENDING)
+        if (MyApplicationKT.appState.get() == MyApplicationKT.STATE_BACKGROUND) MyApplicationKT.appState.set(MyApplicationKT.STATE_AD_PENDING)
     }
 }

@@ -127,9 +127,9 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
             }
         }
 
-        item?.let { itM ->
-            binding.ivItem.setImageByName(context, itM.image)
-            binding.textFirst.text = itM.name
+        item?.let { model ->
+            binding.ivItem.setImageByName(context, model.image)
+            binding.textFirst.text = model.name
         }
     }
 

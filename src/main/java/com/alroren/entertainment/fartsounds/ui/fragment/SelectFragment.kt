@@ -55,13 +55,13 @@ class SelectFragment : BaseFragment<FragmentSelectBinding>() {
         }
     }
 
-    private fun delayOpenPlayer(it: Boolean, model: BaseModel?) {
+    private fun delayOpenPlayer(isPremium: Boolean, model: BaseModel?) {
         // When the callback reports true, the player opens after 500 ms and without ads. Otherwise
         // it opens after 10 ms with ads allowed.
-        handler.postDelayed({ openPlayer(it, model) }, if (it) 500 else 10)
+        handler.postDelayed({ openPlayer(isPremium, model) }, if (isPremium) 500 else 10)
     }
 
-    private fun openPlayer(it: Boolean, model: BaseModel?) {
+    private fun openPlayer(isPremium: Boolean, model: BaseModel?) {
         // The post runs later, and by then the fragment may have been removed.
         if (!isAdded) return
         // Throws if model is null or not a FartDataModel. After this line, model is treated as
@@ -74,7 +74,7 @@ class SelectFragment : BaseFragment<FragmentSelectBinding>() {
                 SmartInterstitialAd.getInstance().isBaseIntervalElapsed
             ),
             R.id.F0,
-            showAds = !it
+            showAds = !isPremium
         )
     }
 
