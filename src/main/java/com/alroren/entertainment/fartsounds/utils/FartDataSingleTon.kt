@@ -3,6 +3,7 @@ package com.alroren.entertainment.fartsounds.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import com.alroren.core.utils.RemoteConfigHelper
+import com.alroren.entertainment.fartsounds.common.AppConfig
 import com.alroren.entertainment.fartsounds.ext.getHotTrendSound
 import com.alroren.entertainment.fartsounds.model.FartDataModel
 import com.alroren.entertainment.fartsounds.model.FartModel
@@ -63,7 +64,7 @@ class FartDataSingleTon {
             }
             val json = Gson().toJson(favoriteList)
             try {
-                FileUtils.writeFileText(context, json, "FartFavorite.json")
+                FileUtils.writeFileText(context, json, AppConfig.favoriteFileName)
             } catch (_: Exception){
 
             }
@@ -159,7 +160,7 @@ class FartDataSingleTon {
     private fun loadListFavorite(context: Context, cb: () -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val json = FileUtils.readFileText(context, "FartFavorite.json")
+                val json = FileUtils.readFileText(context, AppConfig.favoriteFileName)
                 val gson = Gson()
                 val listType = object : TypeToken<List<FartDataModel>>() {}.type
                 // On a missing or unreadable file the favorites stay as they are and cb still

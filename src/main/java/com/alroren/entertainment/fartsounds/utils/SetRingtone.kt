@@ -28,7 +28,7 @@ object SetRingtone {
         try {
             if (context == null || fullPathOriginalFile.isNullOrEmpty()) return
             // Type 7 sets both the ringtone and the notification sound
-            if (typeRingtone == 7) {
+            if (typeRingtone == RingtoneManager.TYPE_ALL) {
                 // The toast is suppressed here, so only the notification call reports.
                 setRingtone(context, fullPathOriginalFile, RingtoneManager.TYPE_RINGTONE, false)
                 setRingtone(context, fullPathOriginalFile, RingtoneManager.TYPE_NOTIFICATION)

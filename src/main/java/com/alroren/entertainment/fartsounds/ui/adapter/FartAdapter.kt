@@ -11,6 +11,7 @@ import com.alroren.entertainment.fartsounds.ads.NativeAdHelper
 import com.alroren.entertainment.fartsounds.model.AdsModel
 import com.alroren.entertainment.fartsounds.model.BaseModel
 import com.alroren.entertainment.fartsounds.model.IModel
+import com.alroren.entertainment.fartsounds.ui.fragment.SelectFragment
 import com.alroren.entertainment.fartsounds.utils.animateScale
 import com.alroren.entertainment.fartsounds.utils.makeGone
 import com.alroren.entertainment.fartsounds.utils.makeInvisible
@@ -99,7 +100,7 @@ class FartAdapter(
                     // Every branch sets the visibility of both badge views, so a recycled holder
                     // never keeps a badge from its previous item.
                     when (typeFrag){
-                        "hot_trend" -> {
+                        SelectFragment.HOT_TREND -> {
                             binding.ivNew.makeVisible()
                             binding.tvNew.makeVisible()
                             // Zero-padded to at least two digits with ASCII digits: rank 7 shows
@@ -115,7 +116,7 @@ class FartAdapter(
                                 horizontalWeight = 0.2f
                             }.let {binding.ivNew.layoutParams = it}
                         }
-                        "favorite" -> {
+                        SelectFragment.FAVORITE -> {
                             binding.ivNew.makeGone()
                             binding.tvNew.makeGone()
                         }

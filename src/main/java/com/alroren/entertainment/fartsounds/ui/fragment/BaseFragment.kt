@@ -128,7 +128,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     private fun onFavoriteButtonClick(view: View) {
         initAndPlaySound()
-        val fragment = SelectFragment.newInstance(fragmentType = "favorite", showFullAds = false)
+        val fragment = SelectFragment.newInstance(fragmentType = SelectFragment.FAVORITE, showFullAds = false)
         addFragmentInActivity(fragment, R.id.F0)
     }
 

@@ -10,6 +10,7 @@ import com.alroren.core.utils.FirebaseHelper
 import com.alroren.core.utils.RemoteConfigHelper
 import com.alroren.entertainment.fartsounds.MyApplicationKT
 import com.alroren.entertainment.fartsounds.ads.NativeAdHelper
+import com.alroren.entertainment.fartsounds.common.AppConfig
 import com.alroren.entertainment.fartsounds.ext.getPercentShowClickMain
 import com.alroren.entertainment.fartsounds.model.AdsModel
 import com.alroren.entertainment.fartsounds.model.BaseModel
@@ -69,10 +70,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         // This runs from a delayed post, so the fragment may already be detached; nothing is added
         // then.
         if (!isAdded) return
-        if (model.id == "hot_trend") {
+        if (model.id == AppConfig.hotTrendKey) {
             addFragmentInActivity(
                 SelectFragment.newInstance(
-                    fragmentType = "hot_trend",
+                    fragmentType = SelectFragment.HOT_TREND,
                     showFullAds = SmartInterstitialAd.getInstance().isBaseIntervalElapsed && !isPremium
                 ), R.id.F0, showAds = !isPremium
             );
@@ -81,7 +82,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         addFragmentInActivity(
             SelectFragment.newInstance(
                 model.id,
-                "select",
+                SelectFragment.SELECT,
                 SmartInterstitialAd.getInstance().isBaseIntervalElapsed && !isPremium
             ), R.id.F0, showAds = !isPremium
         );

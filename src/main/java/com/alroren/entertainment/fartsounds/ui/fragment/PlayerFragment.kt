@@ -28,6 +28,7 @@ import com.alroren.core.utils.FirebaseHelper
 import com.alroren.core.utils.RemoteConfigHelper
 import com.alroren.entertainment.fartsounds.MyApplicationKT
 import com.alroren.entertainment.fartsounds.ads.NativeAdHelper
+import com.alroren.entertainment.fartsounds.common.AppConfig
 import com.alroren.entertainment.fartsounds.ext.getPercentShowIap
 import com.alroren.entertainment.fartsounds.model.FartDataModel
 import com.alroren.entertainment.fartsounds.model.FartModel
@@ -114,7 +115,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         // Runs from a delayed post, so the fragment may already be detached.
         if (!isAdded) return
         addFragmentInActivity(
-            SelectFragment.newInstance((model as FartModel).id, "select_play", SmartInterstitialAd.getInstance().isBaseIntervalElapsed), R.id.F0
+            SelectFragment.newInstance((model as FartModel).id, SelectFragment.SELECT_PLAY, SmartInterstitialAd.getInstance().isBaseIntervalElapsed), R.id.F0
         )
     }
 
@@ -567,7 +568,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         // Drops the current category and the trending entry
         modelList.removeIf {
             val item = it as FartModel
-            item.id == category || item.id == "hot_trend"
+            item.id == category || item.id == AppConfig.hotTrendKey
         }
         categoryAdapterLazy.notifyDataSetChanged()
         setupVolume()

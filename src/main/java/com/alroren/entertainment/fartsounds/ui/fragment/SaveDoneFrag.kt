@@ -53,7 +53,7 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
             return SaveDoneFrag().apply {
                 arguments = Bundle().apply {
                     // This key must match the one read in load().
-                    putParcelable("com.fart.sound.prank.item.extras", item)
+                    putParcelable(PlayerFragment.ITEM_EXTRA_KEY, item)
                 }
             }
         }
@@ -109,7 +109,7 @@ class SaveDoneFrag : BaseFragment<FragmentSaveDoneBinding>() {
     }
 
     private fun load() {
-        item = arguments?.getParcelable<FartDataModel>("com.fart.sound.prank.item.extras")
+        item = arguments?.getParcelable<FartDataModel>(PlayerFragment.ITEM_EXTRA_KEY)
         if (item == null) {
             super.navigateBack()
         }

@@ -16,6 +16,7 @@ import com.alroren.entertainment.fartsounds.utils.SharePreferencesUtils
 import com.alroren.entertainment.fartsounds.utils.setScaleTouchListener
 import com.alroren.entertainment.fartsounds.utils.makeGone
 import com.alroren.entertainment.fartsounds.utils.setSafeClickListener
+import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.BuildConfig
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.R
 import com.alroren.entertainment.pranksounds.airhorn.fartnoise.prank.databinding.FragmentSettingBinding
 
@@ -63,7 +64,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
             idAds = context?.getString(R.string.v0)
         )
         binding.toolbarBinding.fourthIconView.makeGone()
-        binding.title.text = getString(R.string.u1) + " 2.3.6 (54)"
+        binding.title.text = getString(R.string.u1) + " ${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})"
 
 
         updateSoundIcon(SharePreferencesUtils.isSoundOn())
