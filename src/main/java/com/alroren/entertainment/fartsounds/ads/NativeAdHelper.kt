@@ -350,7 +350,7 @@ class NativeAdHelper(
 
         private fun onNativeAdLoaded(
             parentView: ViewGroup?,
-            builder: NativeAdHelper,
+            helper: NativeAdHelper,
             adView: NativeAdView,
             nativeAd: NativeAd
         ) {
@@ -360,10 +360,10 @@ class NativeAdHelper(
             }
             if (parentView != null) {
                 // Ads loaded by the constructor always bind media and collapse on failure.
-                populateAdView(builder.context, nativeAd, adView, true, builder.listener, false)
+                populateAdView(helper.context, nativeAd, adView, true, helper.listener, false)
                 parentView.removeAllViews()
                 parentView.addView(adView)
-                builder.listener?.onAdLoaded()
+                helper.listener?.onAdLoaded()
             }
         }
 

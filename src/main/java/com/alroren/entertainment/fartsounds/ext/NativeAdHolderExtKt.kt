@@ -13,7 +13,7 @@ fun NativeAdHolder.Companion.populateNativeAd(
     isPremium: Boolean,
     hasMedia: Boolean = false,
 ) {
-    // Premium returns early. A null context, or a null result from m, leaves adView untouched.
+    // Premium returns early. A null context, or a null result from getNativeAd, leaves adView untouched.
     if (isPremium) return
     context?.let { getNativeAd(it) }?.also { ad ->
         BUtils.populateNativeAdView(ad, adView, hasMedia, true)

@@ -32,7 +32,7 @@ class MainActivity : BaseActivity(), IAPController.IAPCallback {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        FartDataSingleTon.getInstance().loadData(this, MainActivityJProvider()::invoke)
+        FartDataSingleTon.getInstance().loadData(this, MainDataLoadedCallback()::invoke)
         UMPController(this).requestConsentUpdate()
         MobileAds.initialize(this, MainAdsInitCallback()::invoke)
         NativeAdHolder.preloadActivity(this)

@@ -192,8 +192,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    fun replaceFragmentInActivity(fragment: Fragment, mainContainer: Int, TAG: String = "") {
-        (activity as? BaseActivity)?.replaceFragment(fragment, mainContainer, TAG)
+    fun replaceFragmentInActivity(fragment: Fragment, mainContainer: Int, tag: String = "") {
+        (activity as? BaseActivity)?.replaceFragment(fragment, mainContainer, tag)
     }
 
 

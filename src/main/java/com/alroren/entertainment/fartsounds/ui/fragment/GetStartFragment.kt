@@ -47,7 +47,7 @@ class GetStartFragment : BaseFragment<FragGetStartBinding>() {
         binding.loadingAnimation.clearAnimation()
         // The main screen is put in place before any interstitial opens, so it is already
         // underneath when the ad closes.
-        replaceFragmentInActivity(MainFragment(), R.id.F0, MainFragment.Companion.TAG)
+        replaceFragmentInActivity(MainFragment(), R.id.F0, MainFragment.TAG)
         if (SmartInterstitialAd.getInstance().isBaseIntervalElapsed) {
             // SHOWING is recorded before the ad is requested; the close callback then reports it
             // through notifyAdClosed().

@@ -73,7 +73,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
          * Marks the trip to the permission screen as going to the background.
          */
         @JvmStatic
-        fun resetCounter(): Any = MyApplicationKT.appState.set(MyApplicationKT.STATE_BACKGROUND)
+        fun markGoingToBackground(): Any = MyApplicationKT.appState.set(MyApplicationKT.STATE_BACKGROUND)
     }
 
     private var showFullAds: Boolean = false
@@ -602,7 +602,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         DialogPermission.newInstance {
             // Marks the app as going to the background for the permission screen. onResume turns
             // this into the ad-pending state.
-            resetCounter()
+            markGoingToBackground()
         }.show(parentFragmentManager, "DialogPermission")
     }
 

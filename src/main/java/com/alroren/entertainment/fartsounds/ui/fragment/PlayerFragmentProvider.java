@@ -7,8 +7,8 @@ public final class PlayerFragmentProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Calls PlayerFragment.resetCounter each time this function is invoked.
-        return PlayerFragment.resetCounter();
+        // Calls PlayerFragment.markGoingToBackground each time this function is invoked.
+        return PlayerFragment.markGoingToBackground();
     }
 
     public PlayerFragmentProvider(int i) {}

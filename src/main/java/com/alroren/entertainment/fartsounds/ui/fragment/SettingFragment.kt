@@ -121,8 +121,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
 
     override fun onClick(v: View?) {
         // A null view gives a null id, which matches no branch, so the click is dropped.
-        val id: Int? = v?.id
-        when (id) {
+        when (v?.id) {
             R.id.v0 -> {
                 initAndPlaySound()
                 DialogRateSetting().show(parentFragmentManager, "DialogRateSetting")

@@ -106,7 +106,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(), AdmobOpenApp.AppOp
         val isEnableGetStarted = RemoteConfigHelper.isShowGetStarted() && !MyApplicationKT.isPremium()
         val nextFragment: Fragment = if (isEnableGetStarted) GetStartFragment() else MainFragment()
         replaceFragmentInActivity(
-            fragment = nextFragment, mainContainer = R.id.F0, TAG = if (isEnableGetStarted) "" else MainFragment.TAG
+            fragment = nextFragment, mainContainer = R.id.F0, tag = if (isEnableGetStarted) "" else MainFragment.TAG
         )
     }
 

@@ -20,7 +20,7 @@ class DialogPermissionTest {
     @Test
     fun itsButtonOpensThisAppsSettingsPage() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        DialogPermission.newInstance { PlayerFragment.resetCounter() }.show(activity.supportFragmentManager, "DialogPermission")
+        DialogPermission.newInstance { PlayerFragment.markGoingToBackground() }.show(activity.supportFragmentManager, "DialogPermission")
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.findFragmentByTag("DialogPermission") as DialogPermission
         dialog.binding.messageText.performClick()

@@ -2,8 +2,8 @@ package com.alroren.entertainment.fartsounds.ui.activity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MainActivityJProvider implements Function0 {
-    public MainActivityJProvider() {}
+public final class MainDataLoadedCallback implements Function0 {
+    public MainDataLoadedCallback() {}
 
     @Override
     public final Object invoke() {
@@ -11,5 +11,5 @@ public final class MainActivityJProvider implements Function0 {
         return MainActivity.initializeApp();
     }
 
-    public MainActivityJProvider(int i) {}
+    public MainDataLoadedCallback(int i) {}
 }
