@@ -94,11 +94,11 @@ inline fun Boolean.ifFalse(block: () -> Unit): Boolean {
 
 
 fun ImageView.loadImage(context: Context, data: Any, requestOptions: RequestOptions = RequestOptions(), cbLoadDone: (() -> Unit)?) {
-    val requestBuilderTransform = Glide.with(context)
+    Glide.with(context)
         .load(data)
         .skipMemoryCache(false)
         .apply(requestOptions)
-    requestBuilderTransform.into(this)
+        .into(this)
 }
 
 //region ------------------------------------------------- Image -------------------------------------------------

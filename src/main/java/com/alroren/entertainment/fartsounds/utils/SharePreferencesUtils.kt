@@ -82,11 +82,11 @@ object SharePreferencesUtils {
     }
 
 
-    fun setTypeRemindRate(update: String) {
+    fun setTypeRemindRate(type: String) {
         // Stamps the current time as well, so HandleRate's 1, 3 or 30 day wait counts from this
         // call.
         setTimeShowRate(System.currentTimeMillis())
-        prefsEditor?.putString(KEY_TYPE_REMIND_RATE, update)?.apply()
+        prefsEditor?.putString(KEY_TYPE_REMIND_RATE, type)?.apply()
     }
 
     fun getTypeRemindRate(): String {

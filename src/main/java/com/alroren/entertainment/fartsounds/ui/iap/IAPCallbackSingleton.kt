@@ -26,9 +26,9 @@ class IAPCallbackSingleton private constructor() {
     }
 
     // Method to remove the stored callback when a non-null one is given
-    fun removeCallback(it: (() -> Unit)?) {
+    fun removeCallback(callback: (() -> Unit)?) {
         // Any non-null argument removes the stored callback, not only a matching one.
-        it?.apply {
+        callback?.apply {
             synchronized(callbacks) {
                 callbacks.remove("key_callback")
             }
