@@ -1,5 +1,6 @@
 package com.alroren.entertainment.fartsounds.utils
 
+import com.alroren.entertainment.fartsounds.common.AppConfig
 import kotlin.math.abs
 
 object ClickUtil {
@@ -16,7 +17,7 @@ object ClickUtil {
         return result
     }
 
-    fun isTouchDebounced(debounce: Long = 100): Boolean {
+    fun isTouchDebounced(debounce: Long = AppConfig.debounceMillis): Boolean {
         val result = abs(System.currentTimeMillis() - lastTouchTime) < debounce
         if (!result) {
             lastTouchTime = System.currentTimeMillis()
