@@ -107,7 +107,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     }
 
     private fun onPremiumResultForCategory(model: IModel, isPremium: Boolean) {
-        // Waits 500 ms after a premium result, and 10 ms otherwise.
+        // Waits 500 ms when the user is premium, and 10 ms otherwise.
         handler.postDelayed({ openSelectFragment(model) }, if (isPremium) 500 else 10)
     }
 
